@@ -1,0 +1,11 @@
+package com.galdenia.businesssjb.activitys.jshandler;
+
+import com.galdenia.businesssjb.activitys.WebViewFragment;
+
+import org.json.JSONObject;
+
+public class OpenHandler implements JsHandler {
+    @Override
+    public void handle(String action, WebViewFragment webViewFragment, JSONObject parameters, String success, String error) {
+    }
+}
