@@ -40,6 +40,9 @@ import com.galdenia.nutriunionlibrary.widgets.refresh.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -147,7 +150,7 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
         req.setCommissionType(commType);
         // The request runs on a new thread. Results come back on the main thread because both
         // callbacks touch views.
-        addSubscription(NutriuntionNewWork.getInstance().getInstance(HomeApi.class).commissionRecodeDetail(req.toMap())
+        addSubscription(requestDetail(req.toMap())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubsribe<CommissionRecordDetailRes>() {
@@ -187,6 +190,13 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
                         }
                     }
                 }));
+    }
+
+    /**
+     * The detail request of a record; the head-office screen asks its own endpoint.
+     */
+    protected Observable<CommissionRecordDetailRes> requestDetail(Map<String, String> params) {
+        return NutriuntionNewWork.getInstance().getInstance(HomeApi.class).commissionRecodeDetail(params);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                     // hide it, so on success it goes away only when the stream completes.
                     baseActivity.showLoadingView();
                     OrderCreateReq build = OrderCreateReq.build(orderRequestData, shopCode);
-                    Map<String, Object> stringObjectMap = build.toMap();
+                    Map<String, String> stringObjectMap = build.toMap();
                     // The request runs off the main thread, and results come back on it because
                     // the callbacks touch views and start an activity.
                     orderApi_User.orderCreate(stringObjectMap).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

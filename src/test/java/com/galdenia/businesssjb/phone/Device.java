@@ -1,0 +1,471 @@
+package com.galdenia.businesssjb.phone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part, on Robolectric: starts the app from its launcher, keeps the activity stack as
+ * Android does (an activity that the app starts opens on top; one that finishes hands its result to
+ * the one below), runs started services, and shows the screen as text. The interactive start
+ * command (Phone) and the tests both drive the app through it.
+ */
+public class Device {
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int toastsSeen;
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    /** Points the app's server setting at the replacement server, as the debug server dialog does. */
+    public void setServerUrl(String url) {
+        prefs("common_info").edit().putString("server_url", url).commit();
+    }
+
+    public SharedPreferences prefs(String name) {
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Starts the MAIN/LAUNCHER activity of the manifest, as the home screen does; the user allows its permissions. */
+    public void launch() {
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle(300);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                toasts.add("(no app here opens " + intent.getAction() + " " + intent.getDataString() + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + component.getClassName(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                Entry e = stack.remove(stack.size() - 1);
+                e.controller.pause().stop().destroy();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass() == type) {
+                    while (stack.size() > i) {
+                        stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                    }
+                    break;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private void close(int index) {
+        Entry closing = stack.remove(index);
+        Activity finished = closing.controller.get();
+        if (index == stack.size()) {
+            closing.controller.pause();
+            if (!stack.isEmpty()) {
+                Entry now = stack.get(stack.size() - 1);
+                now.controller.restart();
+                if (closing.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(finished);
+                    shadowOf(now.controller.get()).callOnActivityResult(closing.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                now.controller.resume();
+            }
+        }
+        closing.controller.stop().destroy();
+    }
+
+    /** Runs the main looper for the given time (as the clock moves on) and carries out what the app asked. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean changed;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                changed = false;
+                List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+                for (ShadowActivity.IntentForResult next; (next = nextStartedActivity()) != null; ) {
+                    started.add(0, next);
+                }
+                for (ShadowActivity.IntentForResult next : started) {
+                    open(next.intent, next.requestCode);
+                    changed = true;
+                }
+                List<Intent> startedServices = new ArrayList<>();
+                for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                    startedServices.add(0, service);
+                }
+                for (Intent service : startedServices) {
+                    runService(service);
+                    changed = true;
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).controller.get().isFinishing()) {
+                        close(i);
+                        changed = true;
+                    }
+                }
+            } while (changed);
+            sleep(50);
+        } while (System.currentTimeMillis() < end);
+        for (Toast toast : shadowOf(app).getShownToasts().subList(toastsSeen, shadowOf(app).getShownToasts().size())) {
+            toasts.add("toast: " + toastText(toast));
+        }
+        toastsSeen = shadowOf(app).getShownToasts().size();
+    }
+
+    /** The latest activity that the app started, from any context, with its request code. */
+    private static ShadowActivity.IntentForResult nextStartedActivity() {
+        try {
+            Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            return (ShadowActivity.IntentForResult) next.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private void runService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                controller.destroy();
+                services.remove(name);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static String toastText(Toast toast) {
+        try {
+            Field field = ShadowToast.class.getDeclaredField("text");
+            field.setAccessible(true);
+            Object text = field.get(Shadow.extract(toast));
+            if (text != null) {
+                return text.toString();
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // a custom toast: read its view
+        }
+        View view = toast.getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view);
+    }
+
+    /** The windows on the screen, topmost first: popups and dialogs over the top activity. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> result = new ArrayList<>();
+        Activity top = top();
+        try {
+            Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> roots = new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            for (View root : roots) {
+                if (root.isShown() && !isActivityWindow(root)) {
+                    result.add(0, root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (top != null) {
+            result.add(top.getWindow().getDecorView());
+        }
+        return result;
+    }
+
+    private boolean isActivityWindow(View root) {
+        for (Entry e : stack) {
+            if (e.controller.get().getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The screen as text: the top activity's visible views, then any dialog or popup, then new toasts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("== ").append(top == null ? "(no activity: the app has closed)" : top.getClass().getSimpleName()).append('\n');
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1 || top == null) {
+                sb.append("-- window over it:\n");
+            }
+            dump(windows.get(i), sb);
+        }
+        for (String toast : toasts) {
+            sb.append(toast).append('\n');
+        }
+        toasts.clear();
+        return sb.toString();
+    }
+
+    private void dump(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(view);
+        if (line != null) {
+            sb.append("  ").append(line).append('\n');
+        }
+        if (view instanceof ViewGroup && !(view instanceof WebView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private String describe(View view) {
+        String id = idName(view);
+        String text = null;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText().length() > 0) {
+                text = "\"" + tv.getText().toString().replace("\n", "\\n") + "\"";
+            } else if (tv.getHint() != null) {
+                text = "hint=\"" + tv.getHint() + "\"";
+            }
+        } else if (view instanceof WebView) {
+            text = "url=" + ((WebView) view).getUrl() + " title=\"" + ((WebView) view).getTitle() + "\"";
+        }
+        if ((id == null && text == null) || (view instanceof ViewGroup && !view.isClickable())) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (id != null) {
+            sb.append('#').append(id).append(' ');
+        }
+        sb.append(view.getClass().getSimpleName());
+        if (text != null) {
+            sb.append(' ').append(text);
+        }
+        if (view instanceof Checkable) {
+            sb.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+        }
+        if (!view.isEnabled()) {
+            sb.append(" [disabled]");
+        }
+        return sb.toString();
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return app.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The first visible view whose id name, text or hint is the key: in the topmost window, which takes the touches. */
+    public View find(String key) {
+        List<View> windows = windows();
+        View found = windows.isEmpty() ? null : find(windows.get(0), key);
+        if (found != null) {
+            return found;
+        }
+        throw new IllegalArgumentException("no view '" + key + "' on the screen");
+    }
+
+    private View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(view)) || (view instanceof TextView && (key.equals(((TextView) view).getText().toString())
+                || (((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null
+                && key.equals(((TextView) view).getHint().toString()))))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view: the nearest clickable view that holds it, or the list row that holds it. */
+    public void tap(String key) {
+        View view = find(key);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle(300);
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                settle(300);
+                return;
+            }
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** Types text into a field found by its id name or hint, replacing what it held. */
+    public void type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("'" + key + "' is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle(300);
+    }
+
+    /** The back key: closes a popup or dialog if one shows, else goes to the top activity. */
+    public void back() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle(300);
+    }
+
+    /** Saves every preferences file of the app, as the phone keeps them between starts. */
+    public Map<String, Map<String, ?>> savePrefs() {
+        Map<String, Map<String, ?>> all = new HashMap<>();
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String file : files == null ? new String[0] : files) {
+            String name = file.replaceAll("\\.xml$", "");
+            all.put(name, new HashMap<>(prefs(name).getAll()));
+        }
+        return all;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void restorePrefs(Map<String, Map<String, ?>> all) {
+        for (Map.Entry<String, Map<String, ?>> file : all.entrySet()) {
+            SharedPreferences.Editor editor = prefs(file.getKey()).edit();
+            for (Map.Entry<String, ?> e : file.getValue().entrySet()) {
+                Object v = e.getValue();
+                if (v instanceof String) {
+                    editor.putString(e.getKey(), (String) v);
+                } else if (v instanceof Integer) {
+                    editor.putInt(e.getKey(), (Integer) v);
+                } else if (v instanceof Long) {
+                    editor.putLong(e.getKey(), (Long) v);
+                } else if (v instanceof Boolean) {
+                    editor.putBoolean(e.getKey(), (Boolean) v);
+                } else if (v instanceof Float) {
+                    editor.putFloat(e.getKey(), (Float) v);
+                } else if (v instanceof Set) {
+                    editor.putStringSet(e.getKey(), (Set<String>) v);
+                }
+            }
+            editor.commit();
+        }
+    }
+}
