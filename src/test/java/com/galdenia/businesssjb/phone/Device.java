@@ -298,7 +298,10 @@ public class Device {
     }
 
     private void dump(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != View.VISIBLE || at[0] >= app.getResources().getDisplayMetrics().widthPixels
+                || at[0] + view.getWidth() <= 0) {
             return;
         }
         String line = describe(view);

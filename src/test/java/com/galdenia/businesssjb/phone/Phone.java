@@ -1,100 +1,56 @@
 package com.galdenia.businesssjb.phone;
 
-import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
-import org.robolectric.RobolectricTestRunner;
-
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+
+import replacementserver.Server;
 
 /**
- * The start command: runs the app as a phone does, under Robolectric, and reads typed commands.
- * Arguments: the server's port (default 8080). The app's preferences are kept between starts in
- * target/phone-state (delete it for a first start).
- * Commands: tap KEY | type KEY TEXT | back | wait [SECONDS] | screen | quit; KEY is a view's id
- * name, its text or its hint. Lines that begin with "server " go to the server's console when a
- * server runs in this process (see setServerConsole).
+ * The start command: starts the replacement server on 127.0.0.1:PORT (default 8080) and the app
+ * as a phone process (PhoneSession), then reads typed lines. "server ..." goes to the server's
+ * console, "restart" ends the app's process and starts it again (the server keeps running),
+ * "quit" ends both; every other line is a command of the phone:
+ * tap KEY | type KEY TEXT | back | wait [SECONDS] | screen, where KEY is a view's id name, text or hint.
  */
-@RunWith(RobolectricTestRunner.class)
 public class Phone {
-    private static final File STATE = new File("target/phone-state");
-    private static ServerConsole serverConsole;
-
-    /** Where lines that begin with "server " go. */
-    public interface ServerConsole {
-        void command(String line);
-    }
-
-    public static void setServerConsole(ServerConsole console) {
-        serverConsole = console;
-    }
-
-    public static void main(String[] args) {
-        String port = args.length > 0 ? args[0] : "8080";
-        System.setProperty("phone.server", "http://127.0.0.1:" + port + "/");
-        for (Failure failure : new JUnitCore().run(Phone.class).getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        System.exit(0);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void run() throws IOException, ClassNotFoundException {
-        Device device = new Device();
-        if (STATE.exists()) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(STATE))) {
-                device.restorePrefs((Map<String, Map<String, ?>>) in.readObject());
-            }
-        }
-        device.setServerUrl(System.getProperty("phone.server"));
-        device.launch();
-        System.out.print(device.screen());
+    public static void main(String[] args) throws IOException, InterruptedException {
+        Server server = new Server(System.out).start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        Process app = startApp(server.port());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             line = line.trim();
-            String[] words = line.split("\\s+", 3);
-            try {
-                if (line.isEmpty()) {
-                    continue;
-                } else if (words[0].equals("quit")) {
-                    break;
-                } else if (words[0].equals("server") && serverConsole != null) {
-                    serverConsole.command(line.substring(7));
-                    continue;
-                } else if (words[0].equals("tap") && words.length > 1) {
-                    device.tap(line.substring(4).trim());
-                } else if (words[0].equals("type") && words.length > 2) {
-                    device.type(words[1], words[2]);
-                } else if (words[0].equals("back")) {
-                    device.back();
-                } else if (words[0].equals("wait")) {
-                    device.settle((long) (1000 * (words.length > 1 ? Double.parseDouble(words[1]) : 2.5)));
-                } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap KEY | type KEY TEXT | back | wait [SECONDS] | screen | quit");
-                    continue;
-                }
-            } catch (RuntimeException e) {
-                System.out.println("! " + e);
-            }
-            System.out.print(device.screen());
-            if (device.top() == null) {
-                break;
+            if (line.startsWith("server ")) {
+                server.console(line.substring(7));
+            } else if (line.equals("restart")) {
+                stop(app);
+                app = startApp(server.port());
+            } else if (!app.isAlive()) {
+                System.out.println("(the app is not running: restart or quit)");
+            } else {
+                Writer toApp = new OutputStreamWriter(app.getOutputStream(), StandardCharsets.UTF_8);
+                toApp.write(line + "\n");
+                toApp.flush();
             }
         }
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(STATE))) {
-            out.writeObject(new HashMap<>(device.savePrefs()));
+        stop(app);
+        server.stop();
+    }
+
+    private static Process startApp(int port) throws IOException {
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Drobolectric.usePreinstrumentedJars=false",
+                "-cp", System.getProperty("java.class.path"), PhoneSession.class.getName(), "http://127.0.0.1:" + port + "/")
+                .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+    }
+
+    private static void stop(Process app) throws IOException, InterruptedException {
+        if (app.isAlive()) {
+            app.getOutputStream().write("quit\n".getBytes(StandardCharsets.UTF_8));
+            app.getOutputStream().flush();
         }
+        app.waitFor();
     }
 }
