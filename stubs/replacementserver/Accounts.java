@@ -164,10 +164,15 @@ public class Accounts {
 
     private Object register(Server.Request r) {
         checkSms(r, "register", true);
-        User user = new User("U" + (100001 + byMobile.size()), mobile(r), r.require("password", "请输入密码"));
-        byMobile.put(user.mobile, user);
-        server.say("registered " + user.mobile);
-        return issue(user);
+        return issue(create(mobile(r), r.require("password", "请输入密码")));
+    }
+
+    /** A new user with this mobile and password. */
+    public User create(String mobile, String password) {
+        User user = new User("U" + (100001 + byMobile.size()), mobile, password);
+        byMobile.put(mobile, user);
+        server.say("registered " + mobile);
+        return user;
     }
 
     private Object login(Server.Request r) {

@@ -291,9 +291,10 @@ public class NavigationTabActivity extends UpdateActivity {
     };
     /**
      * When true, the next onDestroy skips the shutdown block and resets this flag, so the skip
-     * only works once.
+     * only works once. Only the user's exit (back twice) clears it, so a config change or a
+     * CLEAR_TASK re-entry does not end the process.
      */
-    boolean clearSkip = false;
+    boolean clearSkip = true;
 
     public boolean isClearSkip() {
         return clearSkip;
@@ -492,6 +493,7 @@ public class NavigationTabActivity extends UpdateActivity {
             if (lastBackTime != 0 && System.currentTimeMillis() - lastBackTime <= SPACE_TIME) {
                 // Exit goes through a broadcast to "<package>.ExitListenerReceiver" rather than
                 // finish(), and the shopping guide data is cleared with it.
+                setClearSkip(false);
                 sendBroadcast(new Intent(mContext.getPackageName()
                         + ".ExitListenerReceiver"));
                 ShopGuideDataControl.ClearData();

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import replacementserver.Accounts;
 import replacementserver.Server;
 
 /**
@@ -32,7 +33,8 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopPhoneAndServer() {
+        device.quit();
         server.stop();
     }
 
@@ -76,6 +78,24 @@ public abstract class AppTest {
         device.type("et_password", password);
         device.tap("完成注册");
         device.settle(1000);
+    }
+
+    /** Logs in from the login choice with the password. */
+    protected void logIn(String mobile, String password) {
+        device.tap("登录");
+        device.type("et_phonenum", mobile);
+        device.type("et_password", password);
+        device.tap("btn_login");
+        device.settle(1500);
+    }
+
+    /** A shopkeeper of an approved shop, logged in: the app shows the shop's tabs. */
+    protected Accounts.User loginAsShopkeeper(String mobile) {
+        Accounts.User user = server.accounts.create(mobile, "abc12345");
+        server.shops.open(user, "测试小店");
+        startToLoginChoice();
+        logIn(mobile, "abc12345");
+        return user;
     }
 
     protected String screen() {

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,9 +21,10 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.galdenia.businesssjb.netservers.NutriuntionNewWork;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +34,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,12 +66,12 @@ public class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
-    private int toastsSeen;
     public final Application app = RuntimeEnvironment.getApplication();
 
     /** Points the app's server setting at the replacement server, as the debug server dialog does. */
     public void setServerUrl(String url) {
         prefs("common_info").edit().putString("server_url", url).commit();
+        NutriuntionNewWork.newInstance();
     }
 
     public SharedPreferences prefs(String name) {
@@ -87,6 +88,14 @@ public class Device {
         }
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         settle(300);
+    }
+
+    /** Ends the app: every activity is destroyed, as when its process ends. */
+    public void quit() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+        }
+        settle(0);
     }
 
     public Activity top() {
@@ -186,10 +195,10 @@ public class Device {
             } while (changed);
             sleep(50);
         } while (System.currentTimeMillis() < end);
-        for (Toast toast : shadowOf(app).getShownToasts().subList(toastsSeen, shadowOf(app).getShownToasts().size())) {
-            toasts.add("toast: " + toastText(toast));
+        for (String toast : ToastShadow.SHOWN) {
+            toasts.add("toast: " + toast);
         }
-        toastsSeen = shadowOf(app).getShownToasts().size();
+        ToastShadow.SHOWN.clear();
     }
 
     /** The latest activity that the app started, from any context, with its request code. */
@@ -229,21 +238,6 @@ public class Device {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    private static String toastText(Toast toast) {
-        try {
-            Field field = ShadowToast.class.getDeclaredField("text");
-            field.setAccessible(true);
-            Object text = field.get(Shadow.extract(toast));
-            if (text != null) {
-                return text.toString();
-            }
-        } catch (ReflectiveOperationException ignored) {
-            // a custom toast: read its view
-        }
-        View view = toast.getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view);
     }
 
     /** The windows on the screen, topmost first: popups and dialogs over the top activity. */
@@ -430,9 +424,11 @@ public class Device {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         } else if (dialog != null && dialog.isShowing()) {
-            dialog.onBackPressed();
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (top() != null) {
-            top().onBackPressed();
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle(300);
     }
