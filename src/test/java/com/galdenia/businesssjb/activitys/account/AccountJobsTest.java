@@ -71,4 +71,33 @@ public class AccountJobsTest extends AppTest {
         device.settle(1000);
         assertEquals(NavigationTabActivity.class, device.top().getClass());
     }
+
+    @Test
+    public void expiredTgtOnTheServerSendsTheAppBackToTheLoginChoice() {
+        server.settings.put("tgt-seconds", "1");
+        loginAsShopkeeper("13800000005");
+        device.settle(1500);
+        device.prefs("account_info").edit().putString("token_out", "0")
+                .putString("tgt_out", String.valueOf(Long.MAX_VALUE)).commit();
+        device.tap("我的");
+        device.settle(3000);
+        assertEquals(LoginAndRegistActivity.class, device.top().getClass());
+        assertTrue(screen().contains("toast: TGT已过期,请重新登录"));
+        assertEquals("", device.prefs("account_info").getString("tgt", null));
+    }
+
+    @Test
+    public void expiredTokenOnTheServerIsClearedAndRefreshedWithTheTgt() {
+        server.settings.put("token-seconds", "1");
+        loginAsShopkeeper("13800000006");
+        device.settle(1500);
+        device.prefs("account_info").edit().putString("token_out", String.valueOf(Long.MAX_VALUE)).commit();
+        device.settle(6000);
+        assertTrue(screen().contains("toast: 登录已过期,请重试"));
+        device.prefs("account_info").edit().putString("token_out", "0").commit();
+        String cleared = device.prefs("account_info").getString("token", null);
+        device.settle(6000);
+        assertEquals("", cleared);
+        assertEquals(NavigationTabActivity.class, device.top().getClass());
+    }
 }
