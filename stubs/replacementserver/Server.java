@@ -152,6 +152,7 @@ public class Server {
 
     public synchronized void say(String line) {
         out.println("[server] " + line);
+        out.flush();
     }
 
     /** Runs one console line. */
