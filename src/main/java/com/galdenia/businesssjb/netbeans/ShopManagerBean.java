@@ -66,10 +66,12 @@ public class ShopManagerBean {
      */
     public List<ShopManagerBean> getListDefault() {
         // Each call returns a fresh mutable list, so callers may sort or edit it. Order is add
-        // order, not rankIndex (6, 2, 5, 0).
+        // order, not rankIndex (6, 2, 3, 4, 5, 0).
         List<ShopManagerBean> l = new ArrayList<>();
         l.add(new ShopManagerBean(R.drawable.shop_manage_1, "店员管理", 6, R.drawable.shop_manage_1_no));
         l.add(new ShopManagerBean(R.drawable.shop_manage_3, "订单管理", 2, R.drawable.shop_manage_3_no));
+        l.add(new ShopManagerBean(R.drawable.shop_manage_4, "优惠券", 3, R.drawable.shop_manage_4_no));
+        l.add(new ShopManagerBean(R.drawable.shop_manage_5, "扫码核销", 4, R.drawable.shop_manage_5_no));
         l.add(new ShopManagerBean(R.drawable.shop_manage_6, "会员管理", 5, R.drawable.shop_manage_6_no));
         // This entry uses the same drawable for resId and disResId.
         l.add(new ShopManagerBean(R.drawable.shop_manage_7, "知识库", 0, R.drawable.shop_manage_7));

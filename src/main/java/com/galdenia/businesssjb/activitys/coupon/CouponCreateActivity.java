@@ -210,7 +210,7 @@ public class CouponCreateActivity extends BaseActivity {
         // Both values are picker milliseconds, and equal times pass. The empty-label checks above
         // make sure each was set by the picker or by setDate, so neither is still 0 here.
         if (startTime > endTime) {
-            new Toastor(mContext).showSingletonToast("生效时间不能早于失效时间");
+            new Toastor(mContext).showSingletonToast("生效时间不能晚于失效时间");
             return;
         }
         if (CheckUtil.isEmpty(limitEt.getText())) {
@@ -431,7 +431,7 @@ public class CouponCreateActivity extends BaseActivity {
         //隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hides the soft keyboard so it does not cover the popup.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         DatePickerPopWin pickerPopWin = new DatePickerPopWin.Builder(mContext, new DatePickerPopWin.OnDatePickedListener() {
             @Override
