@@ -11,7 +11,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -133,6 +135,9 @@ public class Device {
                 }
             }
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !stack.isEmpty()) {
+            requestCode = stack.get(stack.size() - 1).requestCode;
+        }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.controller.pause();
@@ -194,6 +199,9 @@ public class Device {
                 }
             } while (changed);
             sleep(50);
+            for (View window : windows()) {
+                scroll(window);
+            }
         } while (System.currentTimeMillis() < end);
         for (String toast : ToastShadow.SHOWN) {
             toasts.add("toast: " + toast);
@@ -229,6 +237,16 @@ public class Device {
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves scrolls on by the time passed, as drawing a frame does (Robolectric draws none). */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -404,6 +422,16 @@ public class Device {
         }
         view.performClick();
         settle(300);
+    }
+
+    /** Touches a wheel picker the given rows below (negative: above) its middle, which turns it to that row. */
+    public void wheel(String key, int rows) {
+        View wheel = find(key);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(1000);
     }
 
     /** Types text into a field found by its id name or hint, replacing what it held. */

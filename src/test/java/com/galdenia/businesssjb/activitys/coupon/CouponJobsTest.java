@@ -1,8 +1,5 @@
 package com.galdenia.businesssjb.activitys.coupon;
 
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.galdenia.businesssjb.activitys.qrsan.CaptureActivity;
@@ -130,7 +127,7 @@ public class CouponJobsTest extends AppTest {
         device.settle(1000);
         String s = screen();
         assertTrue(s, s.contains("toast: 使优惠券失效成功") && s.contains("暂无相关优惠券"));
-        showTab("已失效");
+        device.tap("已失效");
         s = screen();
         assertTrue(s, s.contains("\"失效券\"") && s.contains("#btn_confirm AppCompatTextView \"已失效\""));
         device.tap("失效券");
@@ -146,7 +143,7 @@ public class CouponJobsTest extends AppTest {
         openCoupons("13700000006");
         create("明年券", 1, 1, "9");
         assertFalse(screen().contains("明年券"));
-        showTab("未开始");
+        device.tap("未开始");
         assertTrue(screen().contains("\"明年券\""));
         server.console("give-coupon C10001 13900000002");
         server.console("give-coupon C10001 13900000002");
@@ -156,7 +153,7 @@ public class CouponJobsTest extends AppTest {
         device.back();
         device.tap("优惠券");
         device.settle(1000);
-        showTab("未开始");
+        device.tap("未开始");
         String s = screen();
         assertTrue(s, s.contains("\"2人\"") && s.contains("\"3次\""));
         device.tap("明年券");
@@ -206,25 +203,11 @@ public class CouponJobsTest extends AppTest {
      * Taps a status tab. The pager scrolls to it in frames that the phone does not draw, so the
      * scroll is run to its end here as the frames would.
      */
-    private void showTab(String label) {
-        device.tap(label);
-        device.settle(1000);
-        ViewPager pager = (ViewPager) device.find("vp_coupon");
-        pager.computeScroll();
-        pager.computeScroll();
-    }
-
     /** Opens the date picker of the field, moves its year wheel by the years and confirms. */
     private void pickDate(String field, int years) {
         device.tap(field);
         if (years != 0) {
-            View wheel = device.find("picker_year");
-            float x = wheel.getWidth() / 2f;
-            float y = wheel.getHeight() / 2f + years * wheel.getHeight() / 7f;
-            long t = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            device.settle(1000);
+            device.wheel("picker_year", years);
         }
         device.tap("确定");
     }
