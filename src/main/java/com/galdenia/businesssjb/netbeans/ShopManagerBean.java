@@ -66,9 +66,10 @@ public class ShopManagerBean {
      */
     public List<ShopManagerBean> getListDefault() {
         // Each call returns a fresh mutable list, so callers may sort or edit it. Order is add
-        // order, not rankIndex (6, 2, 5, 0).
+        // order, not rankIndex (6, 1, 2, 5, 0).
         List<ShopManagerBean> l = new ArrayList<>();
         l.add(new ShopManagerBean(R.drawable.shop_manage_1, "店员管理", 6, R.drawable.shop_manage_1_no));
+        l.add(new ShopManagerBean(R.drawable.shop_manage_3, "商品管理", 1, R.drawable.shop_manage_3_no));
         l.add(new ShopManagerBean(R.drawable.shop_manage_3, "订单管理", 2, R.drawable.shop_manage_3_no));
         l.add(new ShopManagerBean(R.drawable.shop_manage_6, "会员管理", 5, R.drawable.shop_manage_6_no));
         // This entry uses the same drawable for resId and disResId.

@@ -146,15 +146,9 @@ public class ProductAddActivity extends BaseActivity {
                         }
                     }
                 }
-                // With no stored detail URLs, a fresh picker opens. Otherwise the existing URLs
-                // open in the browser, where the user can delete some.
-                if (CheckUtil.isEmpty(picDetailList)) {
-                    if (chooseControl == null)
-                        chooseControl = ChoosePhotoControl.NewBuilder(1).build();
-                    ChoosePhotoActivity.startChoosePhotoActivity((BaseActivity) mContext, chooseControl);
-                } else {
-                    BrowseActivity.StartUpActivityAtPathList((BaseActivity) mContext, picDetailList);
-                }
+                // The detail is edited in ImageEditActivity, which uploads the images added there
+                // and returns the URLs (handled in onActivityResult).
+                ImageEditActivity.startImageEdit(this, "图文详情", new ArrayList<>(picDetailList), 4);
                 break;
         }
     }
@@ -437,11 +431,13 @@ public class ProductAddActivity extends BaseActivity {
                     prdDesc = productBarcodeRes.getProductDesc();
                     picDetail = productBarcodeRes.getPicDetail();
                     if (!CheckUtil.isEmpty(productBarcodeRes.getSkuList())) {
-                        // The first SKU block is replaced by the scanned SKUs. It is flagged and
-                        // its view removed, but it keeps its place in skuBlockList so tags stay
-                        // aligned.
-                        skuBlockList.get(0).setRemove(true);
-                        skuContent.removeView(skuBlockList.get(0).getContentView());
+                        // The SKU blocks shown are replaced by the scanned SKUs. They are flagged and
+                        // their views removed, but they keep their places in skuBlockList so tags
+                        // stay aligned.
+                        for (ProductAddSKUBlock shown : skuBlockList) {
+                            shown.setRemove(true);
+                            skuContent.removeView(shown.getContentView());
+                        }
 
                         for (SkuBean info : productBarcodeRes.getSkuList()) {
                             ProductAddSKUBlock skuBlock = addSKUView();
@@ -956,6 +952,8 @@ public class ProductAddActivity extends BaseActivity {
                 hideLoadingView();
                 setBottomConfirmEnable(true);
                 new Toastor(mContext).showSingletonToast("添加商品成功");
+                // The draft this form may have started from is spent.
+                SPUtil.remove("input_cache", mContext, "product_add" + SJBApplication.getInstance().getMobile());
                 if(type == "2"){
                     ProductManageActivity.keepRefresh = true;
                 }else{

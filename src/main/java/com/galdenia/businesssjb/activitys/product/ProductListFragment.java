@@ -276,7 +276,8 @@ public class ProductListFragment extends BaseFragment implements RefreshLayout.R
     @Override
     public void refreshView() {
         super.refreshView();
-        if (needRefresh){
+        // Before its view exists the tab keeps the flag; creating the view loads the list anyway.
+        if (needRefresh && mRefreshLayout != null){
             mRefreshLayout.beginRefreshing();
             needRefresh = false;
         }

@@ -532,9 +532,9 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                         productList.get(position).setHot(false);
                         productAdapter.notifyDataSetChanged();
                     } else {
-                        // Selecting is refused once spuList holds more than four codes. Clearing a
+                        // Selecting is refused once spuList holds four codes. Clearing a
                         // selection is always allowed.
-                        if (spuList.size()>4) {
+                        if (spuList.size()>=4) {
                             new Toastor(mContext).showSingletonToast("最多设置4个热销商品");
                             return;
                         }

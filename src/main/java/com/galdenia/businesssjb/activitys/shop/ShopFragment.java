@@ -195,8 +195,8 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
                             break;
                         case 1:
                             // Returns before startActivity. A new shop-info request runs with
-                            // click=true; on failure it opens the product screen, and on success
-                            // it only updates the name and the knowledge URL.
+                            // click=true; it opens the product screen when it ends, after updating
+                            // the name and the knowledge URL on success.
                             getShopInfo(true);
                             return;
 
@@ -381,7 +381,9 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
                         konwledgeUrl = result.getKnowledgeUrl();
                         ((BaseActivity) getActivity()).hideLoadingView();
                         ((NavigationTabActivity) getActivity()).setTopTitle(shopName, 2);
-
+                        if (click) {
+                            startActivity(new Intent(getContext(), ProductManageActivity.class));
+                        }
                     }
 
                     @Override

@@ -59,11 +59,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
           holder.buttons[1].setVisibility(View.GONE);
           holder.buttons[2].setVisibility(View.GONE);
         }else {
-          // Status 1 relabels the second button and hides the third. Other statuses keep the
-          // labels from the layout.
+          // Status 1 relabels the second button and hides the third. Other statuses get the
+          // labels of the layout back, as a reused row may show another product's.
           if (shopProductListItemBean.getStatus()==1){
             holder.buttons[1].setText("下架");
             holder.buttons[2].setVisibility(View.GONE);
+          }else {
+            holder.buttons[1].setText("上架");
+            holder.buttons[2].setVisibility(View.VISIBLE);
           }
         }
 
