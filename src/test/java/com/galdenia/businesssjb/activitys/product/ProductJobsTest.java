@@ -96,7 +96,6 @@ public class ProductJobsTest extends AppTest {
     public void hubOpensFromTheShopTabWithItsTabs() {
         openHub();
         String screen = screen();
-        System.out.println(screen);
         assertEquals(ProductManageActivity.class, device.top().getClass());
         assertTrue(screen.contains("出售中") && screen.contains("仓库中") && screen.contains("热销商品"));
         assertTrue(screen.contains("暂无相关商品列表"));
@@ -113,19 +112,164 @@ public class ProductJobsTest extends AppTest {
         assertTrue(screen().contains("toast: 商品图片不能为空"));
         fillFromBarcode(WATER);
         String form = screen();
-        System.out.println(form);
         assertTrue(form.contains("toast: 查询商品成功"));
         assertTrue(form.contains("天然饮用水") && form.contains("食品饮料") && form.contains("550ml×24瓶"));
         device.tap("上架出售");
-        device.settle(1000);
         String hub = screen();
-        System.out.println(hub);
         assertTrue(hub.contains("toast: 添加商品成功"));
         assertTrue(hub.contains("天然饮用水") && hub.contains("¥1.80"));
         addByBarcode(MILK, "加入仓库");
         tab("仓库中");
         hub = screen();
-        System.out.println(hub);
-        assertTrue(hub.contains("全脂纯牛奶") && hub.contains("¥52.00"));
+        assertTrue(hub.contains("全脂纯牛奶") && hub.contains("¥52.00") && !hub.contains("天然饮用水"));
+    }
+
+    @Test
+    public void draftKeptOnBack() {
+        openHub();
+        device.tap("新增商品");
+        device.type("tv_spu_name", "草稿商品");
+        device.back();
+        assertTrue(screen().contains("是否保存已输入的数据?"));
+        device.tap("保存");
+        device.tap("新增商品");
+        assertTrue(screen().contains("草稿商品"));
+        device.back();
+        device.tap("不保存");
+        device.tap("新增商品");
+        assertFalse(screen().contains("草稿商品"));
+    }
+
+    @Test
+    public void editNameCategoryAndPrice() {
+        openHub();
+        addByBarcode(WATER, "上架出售");
+        device.tap("编辑");
+        device.settle(1000);
+        assertTrue(screen().contains("编辑商品") && screen().contains("天然饮用水"));
+        device.tap("view_category");
+        device.settle(1000);
+        device.tap("确定");
+        assertTrue(screen().contains("toast: 食品饮料"));
+        device.type("tv_spu_name", "山泉水");
+        device.type("et_sale_price", "1.50");
+        device.tap("保  存");
+        device.settle(1000);
+        String hub = screen();
+        assertTrue(hub.contains("toast: 商品编辑成功"));
+        assertTrue(hub.contains("山泉水") && hub.contains("¥1.50"));
+    }
+
+    @Test
+    public void rowActionsMoveBetweenTabsAndDelete() {
+        openHub();
+        addByBarcode(WATER, "上架出售");
+        device.tap("下架");
+        assertTrue(screen().contains("是否确认下架商品"));
+        device.tap("确定");
+        device.settle(500);
+        assertTrue(screen().contains("toast: 商品下架成功"));
+        tab("仓库中");
+        device.tap("上架");
+        device.tap("确定");
+        device.settle(500);
+        assertTrue(screen().contains("toast: 商品上架成功"));
+        tab("出售中");
+        assertTrue(screen().contains("天然饮用水"));
+        device.tap("下架");
+        device.tap("确定");
+        device.settle(500);
+        tab("仓库中");
+        device.tap("删除");
+        assertTrue(screen().contains("是否确认删除商品"));
+        device.tap("确定");
+        device.settle(500);
+        String hub = screen();
+        assertTrue(hub.contains("toast: 商品删除成功") && hub.contains("暂无相关商品列表"));
+        assertTrue(server.products.onSale(server.shops.byCode.values().iterator().next()).isEmpty());
+    }
+
+    @Test
+    public void searchByNameWithHistory() {
+        openHub();
+        addByBarcode(WATER, "上架出售");
+        addByBarcode(MILK, "加入仓库");
+        device.tap("搜索");
+        device.settle(1000);
+        String all = screen();
+        assertTrue(all.contains("天然饮用水") && all.contains("全脂纯牛奶") && all.contains("取消"));
+        device.type("et_keyword", "牛奶");
+        device.tap("tv_search");
+        device.settle(1000);
+        String found = screen();
+        assertTrue(found.contains("全脂纯牛奶") && !found.contains("天然饮用水"));
+        device.tap("上架");
+        device.settle(500);
+        assertTrue(screen().contains("toast: 商品上架成功"));
+        device.type("et_keyword", "咖啡");
+        device.tap("tv_search");
+        device.settle(1000);
+        assertTrue(screen().contains("没有找到你要搜索的内容"));
+        device.type("et_keyword", "牛");
+        String history = screen();
+        assertTrue(history.contains("搜索历史") && history.contains("牛奶") && !history.contains("咖啡"));
+        device.type("et_keyword", "");
+        device.tap("取消");
+        assertEquals(2, server.products.onSale(server.shops.byCode.values().iterator().next()).size());
+    }
+
+    @Test
+    public void hotListSetAndRemoved() {
+        openHub();
+        addByBarcode(WATER, "上架出售");
+        device.tap("分组管理");
+        device.settle(1000);
+        assertTrue(screen().contains("暂无热销商品"));
+        device.tap("添加热销商品");
+        device.settle(1000);
+        device.tap("保存");
+        assertTrue(screen().contains("toast: 请选择需要添加的热门商品"));
+        device.tap("设为热销");
+        device.tap("保存");
+        device.settle(1000);
+        String hot = screen();
+        assertTrue(hot.contains("toast: 商品已添加热销列表"));
+        assertEquals(ProductCategoryActivity.class, device.top().getClass());
+        assertTrue(hot.contains("天然饮用水") && hot.contains("移除"));
+        device.back();
+        tab("热销商品");
+        assertTrue(screen().contains("天然饮用水"));
+        device.tap("移除");
+        assertTrue(screen().contains("是否确认移除热销商品"));
+        device.tap("确定");
+        device.settle(500);
+        assertTrue(screen().contains("toast: 商品移除热销成功"));
+        device.tap("分组管理");
+        device.settle(1000);
+        assertTrue(screen().contains("暂无热销商品"));
+    }
+
+    @Test
+    public void barcodeLookupChecksAndFindsTheShopsOwnProduct() {
+        openHub();
+        device.tap("新增商品");
+        device.tap("扫码添加");
+        device.tap("手动输入");
+        device.tap("确  认");
+        assertTrue(screen().contains("toast: 请输入号码"));
+        device.type("tv_code", "123");
+        device.tap("确  认");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 未查询到该商品"));
+        assertEquals("CodeInputActivity", device.top().getClass().getSimpleName());
+        device.back();
+        fillFromBarcode(WATER);
+        device.type("et_sale_price", "1.60");
+        device.tap("上架出售");
+        device.settle(1000);
+        device.tap("新增商品");
+        fillFromBarcode(WATER);
+        String form = screen();
+        assertTrue(form.contains("天然饮用水") && form.contains("1.60") && !form.contains("1.80"));
     }
 }
