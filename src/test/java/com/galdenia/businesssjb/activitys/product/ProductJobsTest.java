@@ -141,7 +141,7 @@ public class ProductJobsTest extends AppTest {
     }
 
     @Test
-    public void editNameCategoryAndPrice() {
+    public void editNameCategoryDetailAndPrice() {
         openHub();
         addByBarcode(WATER, "上架出售");
         device.tap("编辑");
@@ -151,6 +151,11 @@ public class ProductJobsTest extends AppTest {
         device.settle(1000);
         device.tap("确定");
         assertTrue(screen().contains("toast: 食品饮料"));
+        device.tap("view_picdetail");
+        assertTrue(screen().contains("图文详情") && screen().contains("确  定"));
+        device.tap("确  定");
+        device.settle(500);
+        assertEquals(ProductAddActivity.class, device.top().getClass());
         device.type("tv_spu_name", "山泉水");
         device.type("et_sale_price", "1.50");
         device.tap("保  存");
