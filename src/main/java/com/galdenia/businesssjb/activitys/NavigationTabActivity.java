@@ -29,6 +29,8 @@ import com.galdenia.businesssjb.activitys.shoppngguide.datacontrol.ShopGuideData
 import com.galdenia.businesssjb.global.BaseFragment;
 import com.galdenia.businesssjb.netbeans.reqbean.MessageBindingReq;
 import com.galdenia.businesssjb.netbeans.resbean.PrivilegeRes;
+import com.galdenia.businesssjb.netserverapi.AccountApi;
+import com.galdenia.nutriunionlibrary.network.BaseReq;
 import com.galdenia.businesssjb.netserverapi.MessageApi;
 import com.galdenia.businesssjb.netservers.NutriuntionNewWork;
 import com.galdenia.businesssjb.service.push.SJBGetuiPushService;
@@ -169,7 +171,7 @@ public class NavigationTabActivity extends UpdateActivity {
             }
             frist = false;
         }
-        // This always ends in initUI(false), because getUserPrivilege builds status "1".
+        // The server's answer may switch the pages (getUserPrivilege).
         refreshViews();
         // Update check after 3 s. onDestroy removes the callback so it cannot run on a destroyed
         // activity.
@@ -260,10 +262,16 @@ public class NavigationTabActivity extends UpdateActivity {
      * 获取用户权限
      */
     private void getUserPrivilege() {
-        // Always builds status "1", so setViewPager takes the shop branch.
-        PrivilegeRes privilegeRes = new PrivilegeRes();
-        privilegeRes.setShopStatus("1");
-        setViewPager(privilegeRes);
+        // Asks the server: an approved shop ("1") shows the shop pages, else the visitor pages.
+        addSubscription(NutriuntionNewWork.getInstance().getInstance(AccountApi.class).getUserPrivilege(new BaseReq().toMap())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubsribe<PrivilegeRes>() {
+                    @Override
+                    public void onSuccess(PrivilegeRes res) {
+                        SJBApplication.getInstance().setPrivilege(res);
+                        setViewPager(res);
+                    }
+                }));
     }
 
     /**

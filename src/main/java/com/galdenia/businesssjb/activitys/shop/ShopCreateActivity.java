@@ -202,8 +202,13 @@ public class ShopCreateActivity extends ShopBaseActivity {
         imageUrl = res.getBusinessLicenseImageUrl();
         uploadTv.setVisibility(View.GONE);
         shopNameEt.setText(res.getShopName());
-        // Only the names are shown here. The province, city and district code fields are left
-        // untouched until the city picker runs.
+        // The stored region is kept, so a resubmission without re-picking the region sends it.
+        provName = res.getProvName();
+        provCode = res.getProvCode();
+        cityName = res.getCityName();
+        cityCode = res.getCityCode();
+        districtName = res.getDistName();
+        distCode = res.getDistCode();
         adddrssTv.setText(res.getProvName() + res.getCityName() + res.getDistName());
         shopAdEt.setText(res.getAddress());
         FrescoUtil.smallSqureController(Uri.parse(res.getBusinessLicenseImageUrl()), picIv);

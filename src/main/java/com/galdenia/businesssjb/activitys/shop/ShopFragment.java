@@ -423,6 +423,17 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
         return View.VISIBLE;
     }
 
+    /** The right text opens the shop's management. */
+    @Override
+    public String getRightText() {
+        return "店铺管理";
+    }
+
+    @Override
+    public void rightClick() {
+        startActivity(new Intent(getContext(), ShopManageActivity.class));
+    }
+
     @Override
     public String getTopBarTitle() {
         return shopName;
