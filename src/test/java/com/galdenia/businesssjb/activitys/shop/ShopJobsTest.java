@@ -1,0 +1,255 @@
+package com.galdenia.businesssjb.activitys.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.galdenia.businesssjb.activitys.NavigationTabActivity;
+import com.galdenia.businesssjb.activitys.WebViewActivity;
+import com.galdenia.businesssjb.phone.AppTest;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ChoosePhotoActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import replacementserver.Accounts;
+import replacementserver.Shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shop jobs: create and resubmit a shop, the shop tab and its notices, shop management, edit,
+ * bank card, staff. The photo chooser does not run on this host yet: where a job picks a photo,
+ * the test hands the screen the chooser's answer (one picked JPEG) and the rest runs as it is.
+ */
+public class ShopJobsTest extends AppTest {
+
+    /** Taps a view that opens a picker; the screen's focused view is what a phone reports as focused. */
+    private void tapPicker(String key) {
+        View decor = device.top().getWindow().getDecorView();
+        shadowOf(device.top()).setCurrentFocus(decor.findFocus() != null ? decor.findFocus() : device.find(key));
+        device.tap(key);
+    }
+
+    /** The photo chooser's answer to the activity: one picked JPEG. */
+    private void pickPhoto(Activity activity) {
+        File file = new File(device.app.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ChoosePhotoControl control = ChoosePhotoControl.NewBuilder(1).setChooseList(Collections.singletonList(
+                ImageItem.NewBuilder().setPath(file.getPath()).setName(file.getName()).setSize(file.length()).build())).build();
+        shadowOf(activity).callOnActivityResult(ChoosePhotoActivity.RESULTCODE, Activity.RESULT_OK,
+                new Intent().putExtra(ChoosePhotoActivity.DATA_CONTROL, (Parcelable) control));
+        device.settle(300);
+    }
+
+    private Shops.Shop shopOf(String mobile) {
+        return server.shops.shopOfUser(server.accounts.byMobile.get(mobile));
+    }
+
+    @Test
+    public void createShopAfterRegisteringThenThePlatformApprovesIt() {
+        startToLoginChoice();
+        register("13900000001", "abc12345");
+        device.tap("btn_add");
+        assertTrue(screen().contains("toast: 请联系店长将你添加进店铺"));
+        device.tap("btn_create");
+        device.type("et_shopname", "小王的店");
+        tapPicker("tv_address");
+        device.tap("确定");
+        device.type("et_shopaddress", "中山路1号");
+        pickPhoto(device.top());
+        device.tap("btn_create");
+        device.settle(1000);
+        String shown = screen();
+        assertTrue(shown, shown.contains("toast: 提交成功，请等待平台审核") && shown.contains("您的店铺正在审核中"));
+        Shops.Shop shop = shopOf("13900000001");
+        assertEquals(Shops.AUDIT, shop.status);
+        assertEquals("江苏省", shop.provName);
+        assertTrue(server.uploads.file(shop.licenseUrl.replaceAll("^http://[^/]+", "")).length > 0);
+
+        server.console("approve " + shop.code);
+        device.back();
+        device.settle(1500);
+        assertEquals(NavigationTabActivity.class, device.top().getClass());
+        device.tap("我的");
+        assertTrue(screen().contains("#tv_title AppCompatTextView \"小王的店\""));
+    }
+
+    @Test
+    public void rejectedShopIsResubmittedFromTheVisitorTab() {
+        Accounts.User user = server.accounts.create("13900000002", "abc12345");
+        startToLoginChoice();
+        register("13900000003", "abc12345");
+        device.tap("btn_create");
+        device.type("et_shopname", "旧名字");
+        tapPicker("tv_address");
+        device.tap("确定");
+        device.type("et_shopaddress", "中山路1号");
+        pickPhoto(device.top());
+        device.tap("btn_create");
+        device.settle(1000);
+        server.console("reject " + shopOf("13900000003").code + " 营业执照不清晰");
+        device.back();
+        device.settle(1500);
+        device.tap("店铺");
+        device.settle(1000);
+        assertTrue(screen().contains("审核不通过：营业执照不清晰"));
+        device.type("et_shopname", "新名字");
+        device.tap("保  存");
+        device.settle(1000);
+        assertTrue(screen().contains("您的店铺正在审核中"));
+        assertEquals(Shops.AUDIT, shopOf("13900000003").status);
+        assertEquals("新名字", shopOf("13900000003").name);
+        assertEquals(null, server.shops.shopOfUser(user));
+    }
+
+    @Test
+    public void shopTabShowsNoticesInTheTickerAndTheList() {
+        for (int i = 1; i <= 11; i++) {
+            server.console("notice 公告" + i + " http://127.0.0.1:" + server.port() + "/n" + i + " 第" + i + "条");
+        }
+        loginAsShopkeeper("13900000004");
+        device.tap("我的");
+        String tab = screen();
+        assertTrue(tab, tab.contains("\"测试小店\"") && tab.contains("公告11") && tab.contains("店员管理"));
+        device.tap("公告11");
+        assertEquals(MessageListActivity.class, device.top().getClass());
+        device.settle(1000);
+        String list = screen();
+        assertTrue(list, list.contains("第11条") && list.contains("公告9"));
+        device.tap("公告10");
+        assertEquals(WebViewActivity.class, device.top().getClass());
+    }
+
+    @Test
+    public void editTheShopFromShopManagement() {
+        loginAsShopkeeper("13900000005");
+        device.tap("我的");
+        device.tap("店铺管理");
+        device.settle(1000);
+        String manage = screen();
+        assertTrue(manage, manage.contains("店铺编号：S10001") && manage.contains("未认证") && manage.contains("未绑卡")
+                && manage.contains("未授权"));
+        device.tap("ll_name");
+        device.type("tv_name", "");
+        device.tap("保  存");
+        assertTrue(screen().contains("toast: 门店名称不能为空"));
+        device.type("tv_name", "大王的店");
+        device.tap("保  存");
+        assertTrue(screen().contains("toast: 请选择店铺地区"));
+        tapPicker("tv_city");
+        device.tap("确定");
+        device.type("tv_address", "人民路8号");
+        device.type("tv_contacts", "王五");
+        device.tap("保  存");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 修改成功"));
+        device.settle(1000);
+        assertTrue(screen().contains("\"大王的店\""));
+        assertEquals("王五", shopOf("13900000005").contactName);
+        assertEquals("南京市", shopOf("13900000005").cityName);
+    }
+
+    @Test
+    public void bindTheShopsBankCardAfterAWrongCardNumber() {
+        loginAsShopkeeper("13900000006");
+        device.tap("我的");
+        device.tap("店铺管理");
+        device.settle(1000);
+        device.tap("ll_bank");
+        device.settle(1000);
+        device.type("tv_name", "王小二");
+        device.type("tv_id_num", "11010519491231002X");
+        tapPicker("tv_bank_name");
+        device.settle(500);
+        device.tap("确定");
+        device.type("tv_bank_card", "6222020200112233444");
+        device.type("tv_create_bank_name", "南京中山路支行");
+        tapPicker("tv_city");
+        device.tap("确定");
+        device.tap("btn_right");
+        String wrong = screen();
+        assertTrue(wrong, wrong.contains("toast: 请输入正确的银行卡卡号"));
+        device.type("tv_bank_card", "6222020200112233446");
+        device.tap("btn_right");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 绑定银行卡成功"));
+        device.settle(1000);
+        assertTrue(screen().contains("已绑卡"));
+        assertTrue(printed("bank card (\\S+ \\*\\*\\*\\*3446) bound to S10001") != null);
+    }
+
+    @Test
+    public void addAStaffMemberChangeTheRoleAndDeleteThem() {
+        server.accounts.create("13900000008", "abc12345");
+        loginAsShopkeeper("13900000007");
+        device.tap("我的");
+        device.tap("店员管理");
+        device.settle(1000);
+        assertTrue(screen().contains("暂无店员,请添加"));
+        device.tap("添加");
+        device.tap("保  存");
+        assertTrue(screen().contains("toast: 请输入店员商家邦账号"));
+        device.type("tv_account", "1390000000");
+        device.tap("保  存");
+        assertTrue(screen().contains("toast: 请输入正确的手机号"));
+        device.type("tv_account", "13900000009");
+        device.tap("保  存");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 该手机号未注册商家邦账号"));
+        device.type("tv_account", "13900000008");
+        device.tap("保  存");
+        device.settle(1500);
+        assertTrue(screen().contains("toast: 添加店员成功"));
+        Shops.Shop shop = shopOf("13900000007");
+        assertEquals("2", shop.staff.get(server.accounts.byMobile.get("13900000008")));
+
+        device.tap("13900000008");
+        device.tap("rbtn_admin");
+        device.tap("确定");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 修改角色成功"));
+        assertEquals("1", shop.staff.get(server.accounts.byMobile.get("13900000008")));
+        device.tap("删除店员");
+        device.tap("确定");
+        device.settle(1000);
+        assertTrue(screen().contains("toast: 删除成功"));
+        assertTrue(shop.staff.isEmpty());
+    }
+
+    @Test
+    public void aStaffMemberSeesTheShopWithTheRolesPrivileges() {
+        Accounts.User owner = server.accounts.create("13900000010", "abc12345");
+        Shops.Shop shop = server.shops.open(owner, "老李的店");
+        shop.staff.put(server.accounts.create("13900000011", "abc12345"), "2");
+        startToLoginChoice();
+        logIn("13900000011", "abc12345");
+        device.tap("我的");
+        String tab = screen();
+        assertTrue(tab, tab.contains("\"老李的店\"") && !tab.contains("店员管理") && tab.contains("订单管理"));
+        device.tap("店铺管理");
+        device.settle(1000);
+        device.tap("ll_name");
+        String refused = screen();
+        assertTrue(refused, refused.contains("toast: 您没有该权限"));
+        device.settle(1000);
+        device.tap("ll_bank");
+        assertTrue(screen().contains("toast: 您没有该权限"));
+        assertEquals(ShopManageActivity.class, device.top().getClass());
+    }
+}
