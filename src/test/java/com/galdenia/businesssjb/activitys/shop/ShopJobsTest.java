@@ -11,6 +11,8 @@ import com.galdenia.businesssjb.activitys.WebViewActivity;
 import com.galdenia.businesssjb.phone.AppTest;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.views.CutoutChoosePhotoActivity;
+import com.yalantis.ucrop.UCrop;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ChoosePhotoActivity;
 
 import org.junit.Test;
@@ -54,6 +56,19 @@ public class ShopJobsTest extends AppTest {
                 ImageItem.NewBuilder().setPath(file.getPath()).setName(file.getName()).setSize(file.length()).build())).build();
         shadowOf(activity).callOnActivityResult(ChoosePhotoActivity.RESULTCODE, Activity.RESULT_OK,
                 new Intent().putExtra(ChoosePhotoActivity.DATA_CONTROL, (Parcelable) control));
+        device.settle(300);
+    }
+
+    /** A cropped photo, as the crop picker answers: the path of a JPEG. */
+    private void cropPhoto(Activity activity) {
+        File file = new File(device.app.getCacheDir(), "crop" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).callOnActivityResult(CutoutChoosePhotoActivity.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, file.getPath()));
         device.settle(300);
     }
 
@@ -251,5 +266,55 @@ public class ShopJobsTest extends AppTest {
         device.tap("ll_bank");
         assertTrue(screen().contains("toast: 您没有该权限"));
         assertEquals(ShopManageActivity.class, device.top().getClass());
+    }
+
+    @Test
+    public void bannerCertificationAndWechatFromShopManagement() {
+        loginAsShopkeeper("13900000012");
+        device.tap("我的");
+        device.tap("店铺管理");
+        device.settle(1000);
+        device.tap("ll_shop_edit");
+        device.tap("保  存");
+        assertTrue(screen().contains("toast: 请先选择图片"));
+        cropPhoto(device.top());
+        device.tap("保  存");
+        device.settle(1000);
+        String saved = screen();
+        assertTrue(saved, saved.contains("toast: 上传店招成功"));
+        assertTrue(shopOf("13900000012").banner.startsWith("http://127.0.0.1:"));
+
+        device.settle(1000);
+        device.tap("ll_certified");
+        device.tap("确认并提交");
+        assertTrue(screen().contains("toast: 请输入店铺名称"));
+        device.type("tv_name", "南京小王商贸有限公司");
+        device.tap("确认并提交");
+        assertTrue(screen().contains("toast: 请选择身份证正面照片"));
+        ((ShopCertifyActivity) device.top()).isFront = true;
+        pickPhoto(device.top());
+        ((ShopCertifyActivity) device.top()).isFront = false;
+        pickPhoto(device.top());
+        device.tap("确认并提交");
+        assertTrue(screen().contains("toast: 请输入短信验证码"));
+        device.tap("btn_code");
+        device.settle(1000);
+        device.type("et_pic", printed("picture code for device \\w+: (\\d+)"));
+        device.tap("确定");
+        device.settle(1000);
+        device.type("tv_code", printed("验证码 (\\d+) \\(auth\\)"));
+        shadowOf(device.top()).setCurrentFocus(device.find("tv_code"));
+        device.tap("确认并提交");
+        device.settle(1500);
+        assertTrue(screen().contains("toast: 上传认证信息成功"));
+        device.settle(1000);
+        assertTrue(screen().contains("待认证"));
+        server.console("certify S10001");
+        assertEquals("1", shopOf("13900000012").authStatus);
+
+        server.console("wechat S10001 on");
+        device.settle(1000);
+        device.tap("ll_wechat");
+        assertEquals(WebViewActivity.class, device.top().getClass());
     }
 }
