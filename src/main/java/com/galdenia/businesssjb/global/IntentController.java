@@ -3,6 +3,7 @@ package com.galdenia.businesssjb.global;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galdenia.businesssjb.activitys.MainCountActivity;
 import com.galdenia.businesssjb.activitys.NavigationTabActivity;
 import com.galdenia.businesssjb.activitys.WebViewActivity;
 import com.galdenia.businesssjb.activitys.shop.ShopRelateActivity;
@@ -26,9 +27,9 @@ public class IntentController {
      * @return
      */
     public Intent getLoginIntent(LoginRes loginRes) {
-        // A null result gives null, so callers must check. Every non-null branch yields the same
-        // NavigationTabActivity intent, with NEW_TASK alongside CLEAR_TASK, which needs it, so the
-        // back stack is wiped.
+        // A null result gives null, so callers must check. Every non-null branch yields a
+        // NavigationTabActivity intent (MainCountActivity for head-office staff), with NEW_TASK
+        // alongside CLEAR_TASK, which needs it, so the back stack is wiped.
         if (loginRes == null) {
             return null;
         } else {
@@ -57,7 +58,10 @@ public class IntentController {
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        return new Intent(mContext, NavigationTabActivity.class)
+                        // Head-office staff (type "1", not its shopkeeper) land on the head-office
+                        // income home, which sends anyone else on to the tabs.
+                        return new Intent(mContext, "1".equals(loginRes.getType()) && !loginRes.getPrivilege().isShopkeeper()
+                                ? MainCountActivity.class : NavigationTabActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
      */
     String typeStr = "2";
     /**
-     * Last figures shown, kept as strings. totalValue is passed to InComeListActivity as
+     * Last figures shown, kept as strings. Each tile passes its own to InComeListActivity as
      * "total_value".
      */
     String monthValue = "0";
@@ -450,17 +450,17 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
                 break;
             case R.id.ll_icome:
 
-                // commission_type is "1" for role "-1" and "2" for every other role.
-                // commission_status is always 3, and the title is the current total label.
+                // commission_type is "1" for role "-1" and "2" for every other role. Each tile
+                // sends its own figure, status (1 month, 2 unsettled, 3 total) and label.
                 if ("-1".equals(typeStr)) {
                     new StatisticsUtil(getContext(), "002005", "");
                 } else {
                     new StatisticsUtil(getContext(), "002001", "");
                 }
                 startActivity(new Intent(getContext(), InComeListActivity.class)
-                        .putExtra("total_value", totalValue)
-                        .putExtra("commission_status", 3)
-                        .putExtra("title", allTv.getText().toString())
+                        .putExtra("total_value", monthValue)
+                        .putExtra("commission_status", 1)
+                        .putExtra("title", monthTv.getText().toString())
                         .putExtra("commission_type", "-1".equals(typeStr) ? "1" : "2"));
                 break;
             case R.id.ll_shop:
@@ -574,9 +574,9 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
                     new StatisticsUtil(getContext(), "002002", "");
                 }
                 startActivity(new Intent(getContext(), InComeListActivity.class)
-                        .putExtra("total_value", totalValue)
-                        .putExtra("commission_status", 3)
-                        .putExtra("title", allTv.getText().toString())
+                        .putExtra("total_value", unClear)
+                        .putExtra("commission_status", 2)
+                        .putExtra("title", unreceiveTv.getText().toString())
                         .putExtra("commission_type", "-1".equals(typeStr) ? "1" : "2"));
                 break;
             case R.id.view_total:
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
             shopBtn.setSelected(false);
             crossBtn.setSelected(true);
             cardView.setVisibility(View.GONE);
-            staffView.setVisibility(View.GONE);
+            staffView.setVisibility(View.VISIBLE);
             office.setVisibility(View.GONE);
             if (homeRes != null)
                 if (shopBtn.isSelected())

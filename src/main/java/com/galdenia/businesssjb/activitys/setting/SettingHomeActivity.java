@@ -162,8 +162,8 @@ public class SettingHomeActivity extends UpdateActivity {
                                                 // so they are only removed when a directory has at
                                                 // least one child.
                                                 if(file.isDirectory()) {
-                                                    for (int i = 0; i < file.listFiles().length; i ++) {
-                                                        File f = file.listFiles()[i];
+                                                    // Listed once: each entry is deleted as it goes.
+                                                    for (File f : file.listFiles()) {
                                                         FileUtil.deleteFolderFile(f.getPath(), true);
                                                         LogUtil.d("SettingHomeActivity",  "onNext: " + f.getName());
                                                         progressDialog.setMessage("正在删除," + f.getName());

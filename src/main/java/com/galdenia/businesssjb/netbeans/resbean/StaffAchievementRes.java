@@ -62,6 +62,8 @@ public class StaffAchievementRes extends BaseRes {
                 chartItem.setShop(false);
                 chartItem.setShopName(item.getName());
                 chartItem.setCommission(item.getCommission());
+                // ChartView sorts and labels rows by the amount: a staff member's is the subsidy.
+                chartItem.setOrderAmount(item.getCommission());
                 chartItem.setOrderCount(item.getOrderCount());
                 result.add(chartItem);
             }
