@@ -329,8 +329,8 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
     @Override
     public void refreshView() {
         // needRefresh comes from BaseFragment. Clearing it means one request triggers only one
-        // reload.
-        if (needRefresh) {
+        // reload. Before the view exists (the tabs' first resume) it waits for the next resume.
+        if (needRefresh && mRefreshLayout != null) {
             mRefreshLayout.beginRefreshing();
             needRefresh = false;
         }

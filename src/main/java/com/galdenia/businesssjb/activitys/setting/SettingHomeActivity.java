@@ -47,10 +47,12 @@ import com.galdenia.nutriunionlibrary.utils.ViewUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,6 +62,8 @@ import rx.schedulers.Schedulers;
 public class SettingHomeActivity extends UpdateActivity {
     @Bind(R.id.tv_versionName)
     TextView versionName;
+    /** Runs the logout's requests one after another, in the order they are made. */
+    private final Scheduler logoutQueue = Schedulers.from(Executors.newSingleThreadExecutor());
 
     @OnClick({R.id.view_account, R.id.view_msg, R.id.view_clear, R.id.view_about, R.id.view_update})
     public void clickView(View view) {
@@ -216,7 +220,7 @@ public class SettingHomeActivity extends UpdateActivity {
 
     /**
      * Order matters. The push unbind and the statistics upload are sent while the session is still
-     * valid, then logout follows. None of the three waits for another.
+     * valid, then logout follows: logoutQueue sends them in this order.
      */
     @Override
     public void confirmClick() {
@@ -238,7 +242,7 @@ public class SettingHomeActivity extends UpdateActivity {
     private void loginOut() {
         addSubscription(NutriuntionNewWork.getInstance().getInstance(AccountApi.class)
                 .loginOut(new BaseReq().toMap())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(logoutQueue)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubsribe<BaseRes>() {
                     @Override
@@ -277,7 +281,7 @@ public class SettingHomeActivity extends UpdateActivity {
 
         addSubscription(NutriuntionNewWork.getInstance().getInstance(MessageApi.class)
                 .unBindingCleinID(req.toMap())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(logoutQueue)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubsribe<BaseRes>() {
 
@@ -305,7 +309,7 @@ public class SettingHomeActivity extends UpdateActivity {
         req.setList(new Gson().toJson(list).toString());
         NutriuntionNewWork.getInstance().getInstance(UpdateApi.class)
                 .upStatistics(req.toMap())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(logoutQueue)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubsribe<BaseRes>() {
                     @Override
