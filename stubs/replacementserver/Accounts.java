@@ -162,6 +162,16 @@ public class Accounts {
         return byMobile.get(mobile);
     }
 
+    /** Whether the code is the unexpired SMS code sent to the mobile for this purpose; a matching code is used up. */
+    public boolean takeSmsCode(String type, String mobile, String code) {
+        String key = type + ":" + mobile;
+        if (code == null || !code.equals(smsCodes.get(key)) || System.currentTimeMillis() > smsExpiry.get(key)) {
+            return false;
+        }
+        smsCodes.remove(key);
+        return true;
+    }
+
     private Object register(Server.Request r) {
         checkSms(r, "register", true);
         return issue(create(mobile(r), r.require("password", "请输入密码")));

@@ -131,18 +131,6 @@ public class Shops {
             return null;
         });
         server.route("/sw/shop/staff/detail", true, r -> staffDetail(r.user));
-        server.route("/sw/shop/staff/personal_info/edit", true, r -> {
-            if (r.param("staffName") != null) {
-                r.user.name = r.param("staffName").trim().isEmpty() ? r.user.mobile : r.param("staffName").trim();
-            }
-            if (r.param("sex") != null) {
-                r.user.gender = r.param("sex");
-            }
-            if (r.param("staffImgUrl") != null) {
-                r.user.avatar = r.param("staffImgUrl");
-            }
-            return null;
-        });
         server.route("/sw/shop/information/list", true, this::noticeList);
         server.route("/sw/shop/information/banner", true, r -> {
             shopOf(r);
@@ -375,7 +363,7 @@ public class Shops {
         String company = r.require("companyName", "请输入店铺名称");
         String front = r.require("positiveIdCardImageUrl", "请选择身份证正面照片");
         String back = r.require("oppositeIdCardImageUrl", "请选择身份证反面照片");
-        if (!takeSmsCode("auth", r.user.mobile, r.require("verifyCode", "请输入短信验证码"))) {
+        if (!server.accounts.takeSmsCode("auth", r.user.mobile, r.require("verifyCode", "请输入短信验证码"))) {
             throw new Server.ApiError("短信验证码错误");
         }
         shop.companyName = company;
@@ -386,31 +374,6 @@ public class Shops {
         server.say("certification of " + shop.code + " (" + company + ") waiting: certify " + shop.code
                 + " | certify " + shop.code + " REASON");
         return null;
-    }
-
-    /**
-     * Whether the SMS code that the account part sent to the mobile for this purpose is the given
-     * one (and not expired); it is used up. The account part keeps its codes to itself, so they
-     * are read from its fields.
-     */
-    @SuppressWarnings("unchecked")
-    private boolean takeSmsCode(String type, String mobile, String code) {
-        try {
-            java.lang.reflect.Field codes = Accounts.class.getDeclaredField("smsCodes");
-            java.lang.reflect.Field expiry = Accounts.class.getDeclaredField("smsExpiry");
-            codes.setAccessible(true);
-            expiry.setAccessible(true);
-            String key = type + ":" + mobile;
-            Map<String, String> sent = (Map<String, String>) codes.get(server.accounts);
-            Long until = ((Map<String, Long>) expiry.get(server.accounts)).get(key);
-            if (!code.equals(sent.get(key)) || until == null || until < System.currentTimeMillis()) {
-                return false;
-            }
-            sent.remove(key);
-            return true;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** ShopBaseInfoRes. */
@@ -563,7 +526,8 @@ public class Shops {
         res.put("phone", user.mobile);
         res.put("staffImageUrl", user.avatar);
         res.put("sex", user.gender);
-        res.put("type", shop == null ? "" : shop.owner == user ? "1" : "2");
+        // "1": head-office staff, whom MainCountActivity keeps on the head-office income screen.
+        res.put("type", shop == null ? "" : "1".equals(shop.type) && shop.owner != user ? "1" : "2");
         res.put("bindCard", personalCards.containsKey(user));
         return res;
     }

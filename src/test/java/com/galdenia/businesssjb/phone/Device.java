@@ -203,6 +203,15 @@ public class Device {
                 scroll(window);
             }
         } while (System.currentTimeMillis() < end);
+        Activity top = top();
+        if (top != null) {
+            // A phone's window always has a focused view; Robolectric's activity says none unless told.
+            View decor = top.getWindow().getDecorView();
+            if (decor.findFocus() == null) {
+                decor.requestFocus();
+            }
+            shadowOf(top).setCurrentFocus(decor.findFocus());
+        }
         for (String toast : ToastShadow.SHOWN) {
             toasts.add("toast: " + toast);
         }
@@ -309,11 +318,16 @@ public class Device {
         return sb.toString();
     }
 
-    private void dump(View view, StringBuilder sb) {
+    /** Visible and not beside the screen (as a pager's other pages are). */
+    private boolean onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        if (view.getVisibility() != View.VISIBLE || at[0] >= app.getResources().getDisplayMetrics().widthPixels
-                || at[0] + view.getWidth() <= 0) {
+        return view.getVisibility() == View.VISIBLE && at[0] < app.getResources().getDisplayMetrics().widthPixels
+                && at[0] + view.getWidth() > 0;
+    }
+
+    private void dump(View view, StringBuilder sb) {
+        if (!onScreen(view)) {
             return;
         }
         String line = describe(view);
@@ -383,7 +397,7 @@ public class Device {
     }
 
     private View find(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return null;
         }
         if (key.equals(idName(view)) || (view instanceof TextView && (key.equals(((TextView) view).getText().toString())
