@@ -39,6 +39,11 @@ public class Uploads {
         return "http://127.0.0.1:" + server.port() + path;
     }
 
+    /** Serves a file at a fixed path of this server (a web page that the app opens), replacing what was there. */
+    public void serve(String path, byte[] content) {
+        files.put(path, content);
+    }
+
     public byte[] file(String path) {
         return files.get(path);
     }

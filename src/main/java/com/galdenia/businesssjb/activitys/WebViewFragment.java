@@ -238,7 +238,7 @@ public class WebViewFragment extends BaseFragment implements RefreshLayout.Refre
         }
 
         if (CheckUtil.isEmpty(url)) {
-            url = "http://203.0.113.10:8081/html/demo.html";
+            url = SJBApplication.getInstance().getServerUrl().replaceFirst("/*$", "") + "/html/demo.html";
         }
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         mWebView = (WebView) view.findViewById(R.id.webView);
@@ -391,6 +391,7 @@ public class WebViewFragment extends BaseFragment implements RefreshLayout.Refre
     @Override
     public void onRefreshLayoutBeginRefreshing(RefreshLayout refreshLayout) {
         mWebView.reload();
+        mWebView.setVisibility(View.VISIBLE);
         mRefresh.setEmptyVisiable(View.GONE);
         //通知js；控件重新加载
         loadUrl("javascript:document.dispatchEvent(function(){var ev=document.createEvent('HTMLEvents');ev.initEvent('reload',false,false);return ev;}());void(0)");

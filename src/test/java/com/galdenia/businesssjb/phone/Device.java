@@ -433,6 +433,62 @@ public class Device {
         settle(300);
     }
 
+    private int bridgeCalls;
+
+    /**
+     * A page's call to the app, galdenia.exec(success, error, PLUGIN, METHOD, PARAMS) of
+     * GaldeniaJSBridge.js, made as the page makes it (Robolectric's WebView runs no JavaScript): the
+     * JavascriptInterface "galdenia" of the WebView on the screen is called on a JavaBridge thread
+     * with the callback names that the script passes. Gives the app's answers to the page (the
+     * "javascript:" URLs that it ran).
+     */
+    public List<String> js(String plugin, String method, String params) {
+        WebView page = null;
+        for (View window : windows()) {
+            page = page != null ? page : webView(window);
+        }
+        if (page == null) {
+            throw new IllegalArgumentException("no web page on the screen");
+        }
+        WebViewShadow shadow = Shadow.extract(page);
+        Object bridge = shadow.getJavascriptInterface("galdenia");
+        int before = shadow.scripts.size();
+        int n = ++bridgeCalls;
+        RuntimeException[] failed = new RuntimeException[1];
+        Thread thread = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class, String.class)
+                        .invoke(bridge, "galdeniaSuccess" + n, "galdeniaError" + n, plugin, method, params);
+            } catch (ReflectiveOperationException e) {
+                failed[0] = new IllegalStateException("the bridge failed: " + (e.getCause() != null ? e.getCause() : e), e);
+            }
+        }, "JavaBridge");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failed[0] != null) {
+            throw failed[0];
+        }
+        settle(300);
+        return new ArrayList<>(shadow.scripts.subList(before, shadow.scripts.size()));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Saves every preferences file of the app, as the phone keeps them between starts. */
     public Map<String, Map<String, ?>> savePrefs() {
         Map<String, Map<String, ?>> all = new HashMap<>();

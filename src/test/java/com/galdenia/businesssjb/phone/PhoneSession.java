@@ -63,10 +63,15 @@ public class PhoneSession {
                     device.type(words[1], words[2]);
                 } else if (words[0].equals("back")) {
                     device.back();
+                } else if (words[0].equals("js") && words.length > 2) {
+                    String[] call = line.split("\\s+", 4);
+                    for (String answer : device.js(call[1], call[2], call.length > 3 ? call[3] : "{}")) {
+                        System.out.println("page got: " + answer);
+                    }
                 } else if (words[0].equals("wait")) {
                     device.settle((long) (1000 * (words.length > 1 ? Double.parseDouble(words[1]) : 2.5)));
                 } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap KEY | type KEY TEXT | back | wait [SECONDS] | screen | quit");
+                    System.out.println("commands: tap KEY | type KEY TEXT | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
                     continue;
                 }
             } catch (RuntimeException e) {

@@ -51,7 +51,7 @@ public class AppHandler implements JsHandler {
             jo.put("devid", SJBApplication.getInstance().getDevid());
             jo.put("tsno", tsno);
             jo.put("versionCode", SJBApplication.getInstance().getVerCode());
-            jo.put("env", "http://api.shop.example");
+            jo.put("env", SJBApplication.getInstance().getServerUrl().replaceFirst("/*$", ""));
 
             webViewFragment.loadUrl("javascript:" + success + "(" + jo.toString() + ")");
         } catch (JSONException e) {

@@ -20,12 +20,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void open(String method, String params, String success, String error) {
-        getJsHandler(JsActions.PLUGIN_OPEN, method, params, success, error);
+        // Called on the JavaBridge thread; the handlers touch views, so they run on the main thread.
+        webViewFragment.getActivity().runOnUiThread(() -> getJsHandler(JsActions.PLUGIN_OPEN, method, params, success, error));
     }
 
     @JavascriptInterface
     public void exec(String success, String error, String plugin, String method, String params) {
-        getJsHandler(plugin, method, params, success, error);
+        webViewFragment.getActivity().runOnUiThread(() -> getJsHandler(plugin, method, params, success, error));
     }
 
     public void getJsHandler(String plugin, String method, String params, String success, String error) {

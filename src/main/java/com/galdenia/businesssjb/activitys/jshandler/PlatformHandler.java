@@ -11,7 +11,7 @@ public class PlatformHandler implements JsHandler {
 
     @Override
     public void handle(String action, WebViewFragment webViewFragment, JSONObject parameters, String success, String error) {
-        if (METHOD_UPGRADE.equals(action))//升级
+        if (METHOD_UPGRADE.equals(action) && webViewFragment.getActivity() instanceof UpdateActivity)//升级
             ((UpdateActivity) webViewFragment.getActivity()).getUpdate("0");
     }
 }

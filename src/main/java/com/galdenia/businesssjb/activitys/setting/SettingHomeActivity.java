@@ -187,7 +187,7 @@ public class SettingHomeActivity extends UpdateActivity {
             // 关于我们
             case R.id.view_about:
                 new StatisticsUtil(mContext, "011004", "");
-                WebViewActivity.startWebViewActivity(this, "http://api.shop.example/html/about.html");
+                WebViewActivity.startWebViewActivity(this, SJBApplication.getInstance().getServerUrl().replaceFirst("/*$", "") + "/html/about.html");
                 break;
             // 版本更新
             case R.id.view_update:

@@ -80,7 +80,7 @@ public class ShopCertifyActivity extends ShopBaseActivity implements PicVerifyDi
     String businessLicenseImageUrl;
     String positiveIdCardImageUrl;
     String oppositeIdCardImageUrl;
-    String ruleUrl = "http://203.0.113.10:8081/html/guide_detail3.html";
+    String ruleUrl = SJBApplication.getInstance().getServerUrl().replaceFirst("/*$", "") + "/html/guide_detail3.html";
 
 
     /**
