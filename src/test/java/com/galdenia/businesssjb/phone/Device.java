@@ -323,7 +323,7 @@ public class Device {
         } else if (view instanceof WebView) {
             text = "url=" + ((WebView) view).getUrl() + " title=\"" + ((WebView) view).getTitle() + "\"";
         }
-        if ((id == null && text == null) || (view instanceof ViewGroup && !view.isClickable())) {
+        if ((id == null && text == null) || (view instanceof ViewGroup && !(view instanceof WebView) && !view.isClickable())) {
             return null;
         }
         StringBuilder sb = new StringBuilder();

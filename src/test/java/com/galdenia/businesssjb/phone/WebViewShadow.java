@@ -2,6 +2,7 @@ package com.galdenia.businesssjb.phone;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,6 +11,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The phone's web engine, as far as the app can tell (robolectric.properties): Robolectric's
@@ -122,6 +129,26 @@ public class WebViewShadow extends ShadowWebView {
             at += steps;
             open(pages.get(at));
         }
+    }
+
+    /** A page fills the room that its layout gives it. */
+    @Implementation
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ReflectionHelpers.callInstanceMethod(View.class, webView, "setMeasuredDimension",
+                ClassParameter.from(int.class, View.getDefaultSize(0, widthMeasureSpec)),
+                ClassParameter.from(int.class, View.getDefaultSize(0, heightMeasureSpec)));
+    }
+
+    /** A page takes the frame that its layout gives it (Robolectric's engine ignores it). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(FrameOfView.class, webView).setFrame(left, top, right, bottom);
+    }
+
+    @ForType(View.class)
+    interface FrameOfView {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     /** Fetches the page on a loader thread and reports it on the main thread, unless a newer load came first. */
