@@ -1,8 +1,5 @@
 package com.galdenia.businesssjb.pages;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.galdenia.businesssjb.R;
@@ -25,14 +22,6 @@ abstract class PageTest extends AppTest {
 
     /** Pulls the page down past its header and lets go, as a finger does. */
     void pullDown() {
-        View layout = device.top().findViewById(R.id.rl_webview_refresh);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 120, 400, 800};
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
-        device.settle(1000);
+        device.pull("rl_webview_refresh");
     }
 }

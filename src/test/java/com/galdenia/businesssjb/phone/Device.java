@@ -448,6 +448,19 @@ public class Device {
         settle(1000);
     }
 
+    /** Pulls the view down with a finger from its top, as pull-to-refresh wants. */
+    public void pull(String key) {
+        View view = find(key);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 120, 400, 800};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+        settle(1000);
+    }
+
     /** Types text into a field found by its id name or hint, replacing what it held. */
     public void type(String key, String text) {
         View view = find(key);
