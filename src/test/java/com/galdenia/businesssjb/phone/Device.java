@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -69,6 +71,19 @@ public class Device {
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
+
+    public Device() {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** Takes a picture with the phone's camera app: it lands in the gallery. */
+    public void photo(String name) {
+        try {
+            Gallery.take(name);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Points the app's server setting at the replacement server, as the debug server dialog does. */
     public void setServerUrl(String url) {

@@ -61,6 +61,8 @@ public class PhoneSession {
                     device.tap(line.substring(4).trim());
                 } else if (words[0].equals("type") && words.length > 2) {
                     device.type(words[1], words[2]);
+                } else if (words[0].equals("photo") && words.length > 1) {
+                    device.photo(words[1]);
                 } else if (words[0].equals("pull") && words.length > 1) {
                     device.pull(words[1]);
                 } else if (words[0].equals("wheel") && words.length > 2) {
@@ -75,7 +77,7 @@ public class PhoneSession {
                 } else if (words[0].equals("wait")) {
                     device.settle((long) (1000 * (words.length > 1 ? Double.parseDouble(words[1]) : 2.5)));
                 } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
+                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | photo NAME | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
                     continue;
                 }
             } catch (RuntimeException e) {

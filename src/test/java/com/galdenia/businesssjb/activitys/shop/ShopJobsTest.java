@@ -3,24 +3,18 @@ package com.galdenia.businesssjb.activitys.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Parcelable;
-import android.view.View;
 
 import com.galdenia.businesssjb.activitys.NavigationTabActivity;
 import com.galdenia.businesssjb.activitys.WebViewActivity;
 import com.galdenia.businesssjb.phone.AppTest;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.views.CutoutChoosePhotoActivity;
 import com.yalantis.ucrop.UCrop;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ChoosePhotoActivity;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
 
 import replacementserver.Accounts;
 import replacementserver.Shops;
@@ -32,30 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop jobs: create and resubmit a shop, the shop tab and its notices, shop management, edit,
- * bank card, staff. The photo chooser does not run on this host yet: where a job picks a photo,
- * the test hands the screen the chooser's answer (one picked JPEG) and the rest runs as it is.
+ * bank card, staff. Photos are taken into the phone's gallery and chosen through the photo chooser;
+ * the crop picker (uCrop) does not run on this host, so the test hands a screen its answer.
  */
 public class ShopJobsTest extends AppTest {
 
-    /** Taps a view that opens a picker; the screen's focused view is what a phone reports as focused. */
-    private void tapPicker(String key) {
-        View decor = device.top().getWindow().getDecorView();
-        shadowOf(device.top()).setCurrentFocus(decor.findFocus() != null ? decor.findFocus() : device.find(key));
-        device.tap(key);
-    }
-
-    /** The photo chooser's answer to the activity: one picked JPEG. */
-    private void pickPhoto(Activity activity) {
-        File file = new File(device.app.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ChoosePhotoControl control = ChoosePhotoControl.NewBuilder(1).setChooseList(Collections.singletonList(
-                ImageItem.NewBuilder().setPath(file.getPath()).setName(file.getName()).setSize(file.length()).build())).build();
-        shadowOf(activity).callOnActivityResult(ChoosePhotoActivity.RESULTCODE, Activity.RESULT_OK,
-                new Intent().putExtra(ChoosePhotoActivity.DATA_CONTROL, (Parcelable) control));
+    /** Takes a picture into the phone's gallery and chooses it through the view that opens the photo chooser. */
+    private void pickPhoto(String view) {
+        device.photo("photo" + System.nanoTime());
+        device.tap(view);
+        device.settle(1000);
+        device.tap("checkBox");
+        device.tap("chooseToast_TextView");
         device.settle(300);
     }
 
@@ -84,10 +66,10 @@ public class ShopJobsTest extends AppTest {
         assertTrue(screen().contains("toast: 请联系店长将你添加进店铺"));
         device.tap("btn_create");
         device.type("et_shopname", "小王的店");
-        tapPicker("tv_address");
+        device.tap("tv_address");
         device.tap("确定");
         device.type("et_shopaddress", "中山路1号");
-        pickPhoto(device.top());
+        pickPhoto("iv_pic");
         device.tap("btn_create");
         device.settle(1000);
         String shown = screen();
@@ -112,10 +94,10 @@ public class ShopJobsTest extends AppTest {
         register("13900000003", "abc12345");
         device.tap("btn_create");
         device.type("et_shopname", "旧名字");
-        tapPicker("tv_address");
+        device.tap("tv_address");
         device.tap("确定");
         device.type("et_shopaddress", "中山路1号");
-        pickPhoto(device.top());
+        pickPhoto("iv_pic");
         device.tap("btn_create");
         device.settle(1000);
         server.console("reject " + shopOf("13900000003").code + " 营业执照不清晰");
@@ -167,7 +149,7 @@ public class ShopJobsTest extends AppTest {
         device.type("tv_name", "大王的店");
         device.tap("保  存");
         assertTrue(screen().contains("toast: 请选择店铺地区"));
-        tapPicker("tv_city");
+        device.tap("tv_city");
         device.tap("确定");
         device.type("tv_address", "人民路8号");
         device.type("tv_contacts", "王五");
@@ -190,12 +172,12 @@ public class ShopJobsTest extends AppTest {
         device.settle(1000);
         device.type("tv_name", "王小二");
         device.type("tv_id_num", "11010519491231002X");
-        tapPicker("tv_bank_name");
+        device.tap("tv_bank_name");
         device.settle(500);
         device.tap("确定");
         device.type("tv_bank_card", "6222020200112233444");
         device.type("tv_create_bank_name", "南京中山路支行");
-        tapPicker("tv_city");
+        device.tap("tv_city");
         device.tap("确定");
         device.tap("btn_right");
         String wrong = screen();
@@ -291,10 +273,8 @@ public class ShopJobsTest extends AppTest {
         device.type("tv_name", "南京小王商贸有限公司");
         device.tap("确认并提交");
         assertTrue(screen().contains("toast: 请选择身份证正面照片"));
-        ((ShopCertifyActivity) device.top()).isFront = true;
-        pickPhoto(device.top());
-        ((ShopCertifyActivity) device.top()).isFront = false;
-        pickPhoto(device.top());
+        pickPhoto("sdv_id_front");
+        pickPhoto("sdv_id_back");
         device.tap("确认并提交");
         assertTrue(screen().contains("toast: 请输入短信验证码"));
         device.tap("btn_code");
