@@ -118,6 +118,8 @@ public class Server {
     public final Products products;
     public final Coupons coupons;
     public final Pages pages;
+    public final Guide guide;
+    public final Orders orders;
 
     public Server(PrintStream out) {
         this.out = out;
@@ -133,6 +135,8 @@ public class Server {
         shops = new Shops(this);
         home = new Home(this);
         products = new Products(this);
+        guide = new Guide(this);
+        orders = new Orders(this);
         coupons = new Coupons(this);
         pages = new Pages(this);
     }
