@@ -385,7 +385,7 @@ public class NavigationTabActivity extends UpdateActivity {
     }
 
     /**
-     * Shop tabs in indicator order: home, shelf, mine.
+     * Shop tabs in indicator order: home, shelf, guide, mine.
      */
     private List<BaseFragment> initFragments() {
         List<BaseFragment> ll = new ArrayList<>();
@@ -399,6 +399,12 @@ public class NavigationTabActivity extends UpdateActivity {
         guid.setTitle("货架");
         guid.setIconId(R.drawable.guide_selector);
         ll.add(guid);
+
+        // The guide (categories, search view, cart) is the shelf as customers see it.
+        BaseFragment guide = new com.galdenia.businesssjb.activitys.shoppngguide.GuideMainFragment();
+        guide.setTitle("导购");
+        guide.setIconId(R.drawable.guide_selector);
+        ll.add(guide);
 
         BaseFragment cart = new ShopFragment();
         cart.setTitle("我的");

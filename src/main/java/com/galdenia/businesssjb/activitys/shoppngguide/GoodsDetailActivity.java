@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -29,7 +30,9 @@ import com.galdenia.businesssjb.SJBApplication;
 import com.galdenia.businesssjb.activitys.WebViewFragment;
 import com.galdenia.businesssjb.activitys.shoppngguide.adapters.LanbleGoodImagePageAdapter;
 import com.galdenia.businesssjb.activitys.shoppngguide.datacontrol.ShopGuideDataControl;
+import com.galdenia.businesssjb.activitys.shoppngguide.viewandwindow.GoodsDetailPopupWindow;
 import com.galdenia.businesssjb.global.BaseActivity;
+import com.galdenia.businesssjb.netbeans.ProductListItemBean;
 import com.galdenia.businesssjb.netbeans.ShareBean;
 import com.galdenia.businesssjb.netbeans.reqbean.ProductDetailReq;
 import com.galdenia.businesssjb.netbeans.resbean.ProdectdetailRes;
@@ -41,6 +44,8 @@ import com.galdenia.nutriunionlibrary.utils.DisplayUtil;
 import com.galdenia.nutriunionlibrary.widgets.SKULabelImageLayout;
 import com.galdenia.nutriunionlibrary.widgets.scrollview.ObservableScrollView;
 import com.galdenia.nutriunionlibrary.widgets.scrollview.ScrollViewListener;
+
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -150,6 +155,17 @@ public class GoodsDetailActivity extends BaseActivity {
         // The purchase button area is shown only when the application reports it can sell;
         // otherwise it takes no space.
         findViewById(R.id.layout_button).setVisibility(SJBApplication.getInstance().getCanSale() ? View.VISIBLE : View.GONE);
+        // The buy button opens the SKU picker, which adds the chosen SKU and quantity to the cart.
+        findViewById(R.id.button_addShopCar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (spuBean != null) {
+                    GoodsDetailPopupWindow popup = new GoodsDetailPopupWindow(GoodsDetailActivity.this);
+                    popup.setData(new Gson().fromJson(new Gson().toJson(spuBean), ProductListItemBean.class));
+                    popup.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
+                }
+            }
+        });
 
         int width = DisplayUtil.getScreenWidth(this);
         // Makes the image pager square: -1 is MATCH_PARENT, and the height equals the screen width

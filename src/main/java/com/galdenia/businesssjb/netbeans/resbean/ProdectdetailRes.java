@@ -40,6 +40,9 @@ public class ProdectdetailRes extends BaseRes {
     String shareLogo;
     @Expose
     List<SkuListBean> skuList;
+    /** The product's code and first image, as in the goods list (ProductListItemBean). */
+    @Expose
+    String spu, imageUrl;
 
     public String getSpuName() {
         return spuName;
@@ -118,6 +121,16 @@ public class ProdectdetailRes extends BaseRes {
         List<String> imgUrlList;
         @Expose
         List<LabelInfoListBean> labelInfoList;
+        /**
+         * The shelf fields of the SKU, as the goods list sends them (ProductListItemSkuBean), which
+         * the SKU picker reads.
+         */
+        @Expose
+        String sku, skuName, model, imageUrl, warehouseName;
+        @Expose
+        int stock, stockStatus, limitNum;
+        @Expose
+        boolean defautShow;
 
         public String getPrice() {
             return price;
