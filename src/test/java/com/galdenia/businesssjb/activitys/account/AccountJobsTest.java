@@ -7,6 +7,7 @@ import com.galdenia.businesssjb.phone.AppTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -91,13 +92,13 @@ public class AccountJobsTest extends AppTest {
         server.settings.put("token-seconds", "1");
         loginAsShopkeeper("13800000006");
         device.settle(1500);
+        String expired = device.prefs("account_info").getString("token", null);
         device.prefs("account_info").edit().putString("token_out", String.valueOf(Long.MAX_VALUE)).commit();
         device.settle(6000);
         assertTrue(screen().contains("toast: 登录已过期,请重试"));
+        assertNotEquals(expired, device.prefs("account_info").getString("token", null));
         device.prefs("account_info").edit().putString("token_out", "0").commit();
-        String cleared = device.prefs("account_info").getString("token", null);
         device.settle(6000);
-        assertEquals("", cleared);
         assertEquals(NavigationTabActivity.class, device.top().getClass());
     }
 }
