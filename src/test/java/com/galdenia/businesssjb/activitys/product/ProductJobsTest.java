@@ -1,15 +1,10 @@
 package com.galdenia.businesssjb.activitys.product;
 
 import com.galdenia.businesssjb.phone.AppTest;
-import com.galdenia.businesssjb.phone.Device;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,9 +29,7 @@ public class ProductJobsTest extends AppTest {
     /** On the add/edit form: 扫码添加, then the manual entry of the scanner, with the code. */
     private void fillFromBarcode(String code) {
         device.tap("扫码添加");
-        int requestCode = requestCodeOfTop(-1);
         device.tap("手动输入");
-        requestCodeOfTop(requestCode);
         device.type("tv_code", code);
         device.tap("确  认");
         device.settle(1000);
@@ -48,48 +41,6 @@ public class ProductJobsTest extends AppTest {
         fillFromBarcode(code);
         device.tap(button);
         device.settle(1000);
-    }
-
-    /**
-     * Taps a tab of the hub. The phone draws no views, so a pager's smooth scroll (which moves in
-     * computeScroll, called when drawing) is finished here as drawing would.
-     */
-    private void tab(String name) {
-        device.tap(name);
-        device.settle(800);
-        finishScrolls(device.top().getWindow().getDecorView());
-        device.settle(300);
-    }
-
-    private static void finishScrolls(View view) {
-        view.computeScroll();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                finishScrolls(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /**
-     * The request code of the top screen; with a value, gives it to the top screen if it has none.
-     * Device does not carry FLAG_ACTIVITY_FORWARD_RESULT yet, with which the scanner hands its
-     * caller's request to the manual entry: this does it as a phone does.
-     */
-    private int requestCodeOfTop(int forwarded) {
-        try {
-            Field stackField = Device.class.getDeclaredField("stack");
-            stackField.setAccessible(true);
-            List<?> stack = (List<?>) stackField.get(device);
-            Object top = stack.get(stack.size() - 1);
-            Field code = top.getClass().getDeclaredField("requestCode");
-            code.setAccessible(true);
-            if (forwarded >= 0 && code.getInt(top) < 0) {
-                code.setInt(top, forwarded);
-            }
-            return code.getInt(top);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -119,7 +70,8 @@ public class ProductJobsTest extends AppTest {
         assertTrue(hub.contains("toast: 添加商品成功"));
         assertTrue(hub.contains("天然饮用水") && hub.contains("¥1.80"));
         addByBarcode(MILK, "加入仓库");
-        tab("仓库中");
+        device.tap("仓库中");
+        device.settle(800);
         hub = screen();
         assertTrue(hub.contains("全脂纯牛奶") && hub.contains("¥52.00") && !hub.contains("天然饮用水"));
     }
@@ -174,17 +126,20 @@ public class ProductJobsTest extends AppTest {
         device.tap("确定");
         device.settle(500);
         assertTrue(screen().contains("toast: 商品下架成功"));
-        tab("仓库中");
+        device.tap("仓库中");
+        device.settle(800);
         device.tap("上架");
         device.tap("确定");
         device.settle(500);
         assertTrue(screen().contains("toast: 商品上架成功"));
-        tab("出售中");
+        device.tap("出售中");
+        device.settle(800);
         assertTrue(screen().contains("天然饮用水"));
         device.tap("下架");
         device.tap("确定");
         device.settle(500);
-        tab("仓库中");
+        device.tap("仓库中");
+        device.settle(800);
         device.tap("删除");
         assertTrue(screen().contains("是否确认删除商品"));
         device.tap("确定");
@@ -242,7 +197,8 @@ public class ProductJobsTest extends AppTest {
         assertEquals(ProductCategoryActivity.class, device.top().getClass());
         assertTrue(hot.contains("天然饮用水") && hot.contains("移除"));
         device.back();
-        tab("热销商品");
+        device.tap("热销商品");
+        device.settle(800);
         assertTrue(screen().contains("天然饮用水"));
         device.tap("移除");
         assertTrue(screen().contains("是否确认移除热销商品"));
