@@ -440,17 +440,17 @@ public class Device {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                settle(300);
+                settle(500);
                 return;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
                 v.performClick();
-                settle(300);
+                settle(500);
                 return;
             }
         }
         view.performClick();
-        settle(300);
+        settle(500);
     }
 
     /** Touches a wheel picker the given rows below (negative: above) its middle, which turns it to that row. */

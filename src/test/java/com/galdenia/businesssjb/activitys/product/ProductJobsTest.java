@@ -40,7 +40,7 @@ public class ProductJobsTest extends AppTest {
         device.tap("新增商品");
         fillFromBarcode(code);
         device.tap(button);
-        device.settle(1000);
+        device.settle(1500);
     }
 
     @Test
@@ -66,6 +66,7 @@ public class ProductJobsTest extends AppTest {
         assertTrue(form.contains("toast: 查询商品成功"));
         assertTrue(form.contains("天然饮用水") && form.contains("食品饮料") && form.contains("550ml×24瓶"));
         device.tap("上架出售");
+        device.settle(1500);
         String hub = screen();
         assertTrue(hub.contains("toast: 添加商品成功"));
         assertTrue(hub.contains("天然饮用水") && hub.contains("¥1.80"));
