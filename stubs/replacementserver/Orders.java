@@ -192,6 +192,9 @@ public class Orders {
                 + "(registered if new; NAME and ADDRESS: the receiver); the customer becomes a member of the shop", args -> {
             Order order = pay(args[0], args[1]);
             if (args.length > 2) {
+                if (order.customer.name.equals(order.customer.mobile)) {
+                    order.customer.name = args[2];
+                }
                 order.receiver = args[2];
                 order.address = String.join(" ", Arrays.copyOfRange(args, 3, args.length));
             }
