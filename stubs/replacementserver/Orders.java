@@ -387,7 +387,7 @@ public class Orders {
         }
         need(r, shop, type.equals("3") ? "1507" : type.equals("2") ? "1508" : "1509");
         if (!order.status.equals(from)) {
-            throw new Server.ApiError("订单已" + order.statusText() + "，请刷新");
+            throw new Server.ApiError("订单状态为" + order.statusText() + "，请刷新");
         }
         long now = System.currentTimeMillis();
         if (type.equals("3")) {

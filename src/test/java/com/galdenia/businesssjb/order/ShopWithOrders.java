@@ -1,6 +1,7 @@
 package com.galdenia.businesssjb.order;
 
 import com.galdenia.businesssjb.phone.AppTest;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,7 +34,8 @@ public abstract class ShopWithOrders extends AppTest {
         return server.orders.all.get(server.orders.all.size() - 1);
     }
 
-    void post(String path, String... fields) {
+    /** The server's answer's desc ("成功" when done). */
+    String post(String path, String... fields) {
         try {
             StringBuilder body = new StringBuilder("shopCode=" + shop.code + "&accessToken=" + token);
             for (int i = 0; i < fields.length; i += 2) {
@@ -44,7 +46,9 @@ public abstract class ShopWithOrders extends AppTest {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
-            c.getInputStream().close();
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject().get("desc").getAsString();
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
