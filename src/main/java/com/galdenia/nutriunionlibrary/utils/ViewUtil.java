@@ -56,6 +56,8 @@ public class ViewUtil {
             // Writes DCIM/Camera/<picName>.jpg at JPEG quality 90 and overwrites any existing
             // file.
             file = new File(gallery_path, picName+".jpg");
+            // DCIM/Camera is missing until a camera app first saves there.
+            file.getParentFile().mkdirs();
             fileName = file.toString();
             fos = new FileOutputStream(fileName);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);

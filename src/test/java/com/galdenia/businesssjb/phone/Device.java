@@ -401,29 +401,34 @@ public class Device {
         }
     }
 
-    /** The first visible view whose id name, text or hint is the key: in the topmost window, which takes the touches. */
+    /**
+     * The first visible view whose id name, text or hint is the key: in the topmost window, which takes the touches.
+     * "KEY#N" names the N-th such view on the screen (1-based), e.g. the button of a list's second row.
+     */
     public View find(String key) {
         List<View> windows = windows();
-        View found = windows.isEmpty() ? null : find(windows.get(0), key);
+        String name = key.matches(".+#\\d+") ? key.substring(0, key.lastIndexOf('#')) : key;
+        int[] left = {name.length() < key.length() ? Integer.parseInt(key.substring(name.length() + 1)) : 1};
+        View found = windows.isEmpty() ? null : find(windows.get(0), name, left);
         if (found != null) {
             return found;
         }
         throw new IllegalArgumentException("no view '" + key + "' on the screen");
     }
 
-    private View find(View view, String key) {
+    private View find(View view, String key, int[] left) {
         if (!onScreen(view)) {
             return null;
         }
-        if (key.equals(idName(view)) || (view instanceof TextView && (key.equals(((TextView) view).getText().toString())
+        if ((key.equals(idName(view)) || (view instanceof TextView && (key.equals(((TextView) view).getText().toString())
                 || (((TextView) view).getText().length() == 0 && ((TextView) view).getHint() != null
-                && key.equals(((TextView) view).getHint().toString()))))) {
+                && key.equals(((TextView) view).getHint().toString()))))) && --left[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
+                View found = find(group.getChildAt(i), key, left);
                 if (found != null) {
                     return found;
                 }

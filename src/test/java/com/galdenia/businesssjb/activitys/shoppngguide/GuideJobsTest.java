@@ -6,6 +6,9 @@ import com.galdenia.nutriunionlibrary.widgets.refresh.RefreshLayout;
 
 import org.junit.Test;
 
+import android.os.Environment;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -113,6 +116,11 @@ public class GuideJobsTest extends AppTest {
         assertEquals(Orders.UNPAID, order.status);
         String total = order.type.equals(Orders.SHOP) ? "16.00" : "221.56";
         assertTrue(screen(), screen().contains("合计：¥" + total) && screen().contains(order.code));
+        device.back();
+        device.tap("rqCode_button#2");
+        device.settle(2000);
+        order = server.orders.all.get(1);
+        assertTrue(screen(), screen().contains("合计：¥" + (total.equals("16.00") ? "221.56" : "16.00")) && screen().contains(order.code));
     }
 
     @Test
@@ -135,5 +143,8 @@ public class GuideJobsTest extends AppTest {
         device.tap("生成付款二维码");
         device.settle(1000);
         assertTrue(screen(), screen().contains("\"果汁\"") && screen().contains("\"¥8.00\"") && screen().contains("imageView_rqCode"));
+        device.tap("button_saveRqCode");
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertTrue(screen().contains("toast: 图片保存成功") && saved != null && saved.length == 1);
     }
 }
