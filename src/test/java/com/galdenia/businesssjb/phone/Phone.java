@@ -41,7 +41,7 @@ public class Phone {
     }
 
     private static Process startApp(int port) throws IOException {
-        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Drobolectric.usePreinstrumentedJars=false",
+        return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Drobolectric.usePreinstrumentedJars=false", "--add-opens=java.base/java.io=ALL-UNNAMED",
                 "-cp", System.getProperty("java.class.path"), PhoneSession.class.getName(), "http://127.0.0.1:" + port + "/")
                 .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
     }

@@ -1,20 +1,10 @@
 package com.galdenia.businesssjb.activitys.shop;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-
 import com.galdenia.businesssjb.activitys.NavigationTabActivity;
 import com.galdenia.businesssjb.activitys.WebViewActivity;
 import com.galdenia.businesssjb.phone.AppTest;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.views.CutoutChoosePhotoActivity;
-import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import replacementserver.Accounts;
 import replacementserver.Shops;
@@ -26,8 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop jobs: create and resubmit a shop, the shop tab and its notices, shop management, edit,
- * bank card, staff. Photos are taken into the phone's gallery and chosen through the photo chooser;
- * the crop picker (uCrop) does not run on this host, so the test hands a screen its answer.
+ * bank card, staff. Photos are taken into the phone's gallery and chosen through the photo chooser,
+ * or through the crop chooser and uCrop.
  */
 public class ShopJobsTest extends AppTest {
 
@@ -41,17 +31,18 @@ public class ShopJobsTest extends AppTest {
         device.settle(300);
     }
 
-    /** A cropped photo, as the crop picker answers: the path of a JPEG. */
-    private void cropPhoto(Activity activity) {
-        File file = new File(device.app.getCacheDir(), "crop" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(activity).callOnActivityResult(CutoutChoosePhotoActivity.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, file.getPath()));
-        device.settle(300);
+    /**
+     * Takes a picture and crops it through the view that opens the crop chooser: its second tile (the
+     * first is the camera), then uCrop's crop button with the frame as uCrop places it.
+     */
+    private void cropPhoto(String view) {
+        device.photo("photo" + System.nanoTime());
+        device.tap(view);
+        device.settle(1000);
+        device.tap("choosePhotoItem_SimpleDraweeView#2");
+        device.settle(1000);
+        device.tap("menu_crop");
+        device.settle(1000);
     }
 
     private Shops.Shop shopOf(String mobile) {
@@ -259,12 +250,13 @@ public class ShopJobsTest extends AppTest {
         device.tap("ll_shop_edit");
         device.tap("保  存");
         assertTrue(screen().contains("toast: 请先选择图片"));
-        cropPhoto(device.top());
+        cropPhoto("tv_choose");
         device.tap("保  存");
         device.settle(1000);
         String saved = screen();
         assertTrue(saved, saved.contains("toast: 上传店招成功"));
-        assertTrue(shopOf("13900000012").banner.startsWith("http://127.0.0.1:"));
+        String banner = shopOf("13900000012").banner;
+        assertTrue(banner, server.uploads.file(banner.replaceAll("^http://[^/]+", "")).length > 0);
 
         device.settle(1000);
         device.tap("ll_certified");
