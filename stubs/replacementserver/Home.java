@@ -295,7 +295,7 @@ public class Home {
         if (r.param("staffImgUrl") != null) {
             r.user.avatar = r.param("staffImgUrl");
         }
-        server.say("profile of " + r.user.mobile + ": " + r.user.name + ", gender " + r.user.gender);
+        server.say("profile of " + r.user.mobile + ": " + r.user.name + ", gender " + r.user.gender + ", avatar " + r.user.avatar);
         return null;
     }
 

@@ -26,6 +26,7 @@ import replacementserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,9 +46,16 @@ public class SettingJobsTest extends AppTest {
     }
 
     @Test
-    public void profileSavesNewNameAndGender() {
+    public void profileSavesNewNameGenderAndAvatar() {
         Accounts.User user = loginAsShopkeeper("13700000001");
         device.tap("tv_name");
+        device.photo("face");
+        device.tap("sdv_icon");
+        device.settle(1000);
+        device.tap("choosePhotoItem_SimpleDraweeView#2");
+        device.settle(1000);
+        device.tap("menu_crop");
+        device.settle(1000);
         device.type("et_name", "张三");
         device.tap("女");
         device.tap("保  存");
@@ -55,6 +63,7 @@ public class SettingJobsTest extends AppTest {
         assertTrue(screen().contains("toast: 修改个人资料成功"));
         assertEquals("张三", user.name);
         assertEquals("2", user.gender);
+        assertNotNull(server.uploads.file(java.net.URI.create(user.avatar).getPath()));
     }
 
     @Test
