@@ -107,8 +107,8 @@ public class Guide {
     Guide(Server server) {
         this.server = server;
         crossData = load("cross-border.json", new TypeToken<List<CrossGood>>() { }.getType());
-        server.route("/sw/product/list", false, r -> page(r, filter(shelf(shopOf(r)), r.param("categoryId"), null)));
-        server.route("/sw/product/search/list", false, r -> page(r, filter(shelf(shopOf(r)), null, r.param("keywords"))));
+        server.route("/sw/product/list", false, r -> page(r, filter(shelf(server.products.readableShop(r)), r.param("categoryId"), null)));
+        server.route("/sw/product/search/list", false, r -> page(r, filter(shelf(server.products.readableShop(r)), null, r.param("keywords"))));
         server.route("/sw/product/detail", true, this::detail);
         server.command("shelf", "shelf SHOPCODE: what the shop's customers see (its products on sale and the cross-border goods)", args -> {
             Shops.Shop shop = server.shops.byCode.get(args[0]);
@@ -184,17 +184,6 @@ public class Guide {
     }
 
     // ---- the endpoints ----
-
-    private Shops.Shop shopOf(Server.Request r) {
-        if (r.user != null) {
-            return server.shops.shopOf(r);
-        }
-        Shops.Shop shop = server.shops.byCode.get(r.param("shopCode"));
-        if (shop == null) {
-            throw new Server.ApiError("B4002", "店铺不存在");
-        }
-        return shop;
-    }
 
     /** By category (empty: all) or by a word of the name (empty: all). */
     private static List<Good> filter(List<Good> goods, String categoryId, String keywords) {

@@ -448,7 +448,7 @@ public class Products {
     }
 
     /** Lists and search are read with or without a token (the app asks both ways): the shop named by shopCode. */
-    private Shops.Shop readableShop(Server.Request r) {
+    Shops.Shop readableShop(Server.Request r) {
         if (r.user != null) {
             return server.shops.shopOf(r);
         }

@@ -17,7 +17,7 @@ public class OrderRulesTest extends ShopWithOrders {
         fields[2] = "operateType";
         fields[3] = type;
         System.arraycopy(more, 0, fields, 4, more.length);
-        return post("/sw/order/operate", fields);
+        return post("/sw/order/operate", fields).get("desc").getAsString();
     }
 
     @Test
@@ -58,6 +58,6 @@ public class OrderRulesTest extends ShopWithOrders {
         assertNotNull(printed("(! order " + b.code + " has refund RF\\d+)"));
         assertEquals("该订单退款中，不能操作", operate(b, "3", "userId", staff));
         assertEquals(Orders.REFUNDING, b.refund.status);
-        assertTrue(post("/sw/cancel_order/detail", "cancelCode", "RF0").contains("不存在"));
+        assertTrue(post("/sw/cancel_order/detail", "cancelCode", "RF0").get("desc").getAsString().contains("不存在"));
     }
 }

@@ -3,21 +3,9 @@ package com.galdenia.businesssjb.activitys.product;
 import com.galdenia.businesssjb.phone.AppTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import replacementserver.Shops;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,38 +14,10 @@ import static org.junit.Assert.assertEquals;
  * the logged-in shopkeeper's token): the add checks, paging, the hot list.
  */
 public class ProductRulesTest extends AppTest {
-    private String token;
-    private Shops.Shop shop;
 
     @Before
     public void shopkeeper() {
         loginAsShopkeeper("13900000002");
-        token = device.prefs("account_info").getString("token", "");
-        shop = server.shops.byCode.values().iterator().next();
-    }
-
-    private JsonObject post(String path, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder("shopCode=" + shop.code + "&accessToken=" + token);
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                for (int b; (b = in.read()) >= 0; ) {
-                    bytes.write(b);
-                }
-            }
-            return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private String desc(JsonObject answer) {

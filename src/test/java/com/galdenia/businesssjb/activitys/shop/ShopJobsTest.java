@@ -49,20 +49,25 @@ public class ShopJobsTest extends AppTest {
         return server.shops.shopOfUser(server.accounts.byMobile.get(mobile));
     }
 
-    @Test
-    public void createShopAfterRegisteringThenThePlatformApprovesIt() {
-        startToLoginChoice();
-        register("13900000001", "abc12345");
-        device.tap("btn_add");
-        assertTrue(screen().contains("toast: 请联系店长将你添加进店铺"));
+    /** The create form filled and sent: name, the region picker's first region, address, licence photo. */
+    private void submitShop(String name) {
         device.tap("btn_create");
-        device.type("et_shopname", "小王的店");
+        device.type("et_shopname", name);
         device.tap("tv_address");
         device.tap("确定");
         device.type("et_shopaddress", "中山路1号");
         pickPhoto("iv_pic");
         device.tap("btn_create");
         device.settle(1000);
+    }
+
+    @Test
+    public void createShopAfterRegisteringThenThePlatformApprovesIt() {
+        startToLoginChoice();
+        register("13900000001", "abc12345");
+        device.tap("btn_add");
+        assertTrue(screen().contains("toast: 请联系店长将你添加进店铺"));
+        submitShop("小王的店");
         String shown = screen();
         assertTrue(shown, shown.contains("toast: 提交成功，请等待平台审核") && shown.contains("您的店铺正在审核中"));
         Shops.Shop shop = shopOf("13900000001");
@@ -83,14 +88,7 @@ public class ShopJobsTest extends AppTest {
         Accounts.User user = server.accounts.create("13900000002", "abc12345");
         startToLoginChoice();
         register("13900000003", "abc12345");
-        device.tap("btn_create");
-        device.type("et_shopname", "旧名字");
-        device.tap("tv_address");
-        device.tap("确定");
-        device.type("et_shopaddress", "中山路1号");
-        pickPhoto("iv_pic");
-        device.tap("btn_create");
-        device.settle(1000);
+        submitShop("旧名字");
         server.console("reject " + shopOf("13900000003").code + " 营业执照不清晰");
         device.back();
         device.settle(1500);

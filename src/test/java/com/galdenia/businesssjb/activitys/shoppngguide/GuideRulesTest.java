@@ -4,18 +4,8 @@ import com.galdenia.businesssjb.activitys.shoppngguide.datacontrol.ShoppingCar;
 import com.galdenia.businesssjb.activitys.shoppngguide.datacontrol.ShoppingCarItemBean;
 import com.galdenia.businesssjb.phone.AppTest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import replacementserver.Orders;
 import replacementserver.Shops;
@@ -26,28 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The cart's rules and the server's order rules that the guide jobs rest on. */
 public class GuideRulesTest extends AppTest {
-    private JsonObject post(String path, String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                for (int b; (b = in.read()) >= 0; ) {
-                    bytes.write(b);
-                }
-            }
-            return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static ShoppingCarItemBean item(String sku, String warehouse, double price, int number) {
         ShoppingCarItemBean bean = ShoppingCarItemBean.newBuilder().build();
@@ -83,29 +51,27 @@ public class GuideRulesTest extends AppTest {
     public void ordersAreTypedByWarehouseWithTaxFreightAndChecks() {
         loginAsShopkeeper("13900000008");
         Shops.Shop shop = server.shops.byCode.values().iterator().next();
-        String token = device.prefs("account_info").getString("token", "");
-        String[] auth = {"shopCode", shop.code, "accessToken", token};
         // Cross-border: 2 × 129 = 258, tax 258 × 0.238 = 61.40, freight 10.
-        JsonObject res = post("/sw/order/create", "shopCode", shop.code, "accessToken", token, "prdList", "[{sku='CB200003', num=2}]");
+        JsonObject res = post("/sw/order/create", "prdList", "[{sku='CB200003', num=2}]");
         assertEquals("329.40", res.get("allPrice").getAsString());
         assertEquals("61.40", res.getAsJsonArray("orderList").get(0).getAsJsonObject().get("tax").getAsString());
         Orders.Order order = server.orders.all.get(0);
         assertEquals(Orders.CROSS_BORDER, order.type);
         assertEquals(Orders.UNPAID, order.status);
-        assertEquals("请选择下单商品", post("/sw/order/create", auth[0], auth[1], auth[2], auth[3], "prdList", "[]").get("desc").getAsString());
+        assertEquals("请选择下单商品", post("/sw/order/create", "prdList", "[]").get("desc").getAsString());
         String image = "[\"http://127.0.0.1/a.png\"]";
-        post("/sw/shop/product/add", auth[0], auth[1], auth[2], auth[3], "spuName", "果汁", "imgUrlList", image, "type", "1",
+        post("/sw/shop/product/add", "spuName", "果汁", "imgUrlList", image, "type", "1",
                 "categoryId", "101", "desc", "好喝", "picDetail", "http://127.0.0.1/d.png", "skuList",
                 "[{\"model\":\"500ml\",\"suggestPrice\":\"8\",\"price\":\"8\",\"imgUrlList\":" + image + "}]");
-        assertEquals("不同仓库的商品请分开下单", post("/sw/order/create", auth[0], auth[1], auth[2], auth[3],
+        assertEquals("不同仓库的商品请分开下单", post("/sw/order/create",
                 "prdList", "[{sku='CB200003', num=1}, {sku='SKU200001', num=1}]").get("desc").getAsString());
-        assertEquals("24.00", post("/sw/order/create", auth[0], auth[1], auth[2], auth[3],
+        assertEquals("24.00", post("/sw/order/create",
                 "prdList", "[{\"sku\":\"SKU200001\",\"num\":3}]").get("allPrice").getAsString());
         assertEquals(Orders.SHOP, server.orders.all.get(1).type);
         assertEquals(97, server.guide.item(shop, "SKU200001").stock());
-        assertTrue(post("/sw/order/create", auth[0], auth[1], auth[2], auth[3], "prdList", "[{sku='CB200001', num=7}]")
+        assertTrue(post("/sw/order/create", "prdList", "[{sku='CB200001', num=7}]")
                 .get("desc").getAsString().contains("限购6件"));
-        assertTrue(post("/sw/order/create", auth[0], auth[1], auth[2], auth[3], "prdList", "[{sku='CB200002', num=1}]")
+        assertTrue(post("/sw/order/create", "prdList", "[{sku='CB200002', num=1}]")
                 .get("desc").getAsString().contains("库存不足"));
         server.console("pay " + order.code + " 13700000001");
         assertEquals(Orders.PAID, order.status);
