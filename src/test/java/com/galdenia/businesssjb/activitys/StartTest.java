@@ -24,7 +24,6 @@ public class StartTest {
         device.launch();
         assertEquals(WelcomeActivity.class, device.top().getClass());
         device.settle(2500);
-        System.out.println(device.screen());
         assertEquals(GuideActivity.class, device.top().getClass());
         device.back();
         assertEquals(LoginAndRegistActivity.class, device.top().getClass());

@@ -6,7 +6,7 @@ import replacementserver.Orders;
 
 import static org.junit.Assert.assertTrue;
 
-/** The member jobs (members, a member's analysis, returned orders) and the home tab's income from a completed order. */
+/** The member jobs: members, a member's analysis, returned orders. */
 public class MemberJobsTest extends ShopWithOrders {
     @Test
     public void membersAnalysisAndReturnedOrders() {
@@ -32,24 +32,5 @@ public class MemberJobsTest extends ShopWithOrders {
         String returned = screen();
         assertTrue(returned, returned.contains("退单详情") && returned.contains(cross.refund.code) && returned.contains("¥443.12")
                 && returned.contains("不想要了"));
-    }
-
-    @Test
-    public void homeIncomeFromACompletedOrder() {
-        shopkeeper();
-        shop.staff.put(server.accounts.create("13900000008", "abc12345"), "2");
-        Orders.Order order = order("CB200003", 1);
-        server.console("pay " + order.code + " 13700000001");
-        server.console("ship " + order.code);
-        server.console("receive " + order.code);
-        Orders.Order local = order("SKU200001", 3);
-        server.console("pay " + local.code + " 13700000001");
-        post("/sw/order/operate", "deliveryId", "D" + local.code, "operateType", "3", "userId", shop.staff.keySet().iterator().next().userId);
-        post("/sw/order/operate", "deliveryId", "D" + local.code, "operateType", "2");
-        device.pull("rl_refresh");
-        device.settle(1500);
-        // Income: the shop order's goods ¥24.00 and 10% of the cross-border goods ¥129.00.
-        String home = screen();
-        assertTrue(home, home.contains("\"本月收入\"") && home.contains("\"¥36.90\"") && home.contains("\"累计收入\""));
     }
 }

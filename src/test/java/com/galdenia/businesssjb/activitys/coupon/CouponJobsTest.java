@@ -199,10 +199,6 @@ public class CouponJobsTest extends AppTest {
         assertTrue(screen().contains("toast: 优惠券创建成功"));
     }
 
-    /**
-     * Taps a status tab. The pager scrolls to it in frames that the phone does not draw, so the
-     * scroll is run to its end here as the frames would.
-     */
     /** Opens the date picker of the field, moves its year wheel by the years and confirms. */
     private void pickDate(String field, int years) {
         device.tap(field);

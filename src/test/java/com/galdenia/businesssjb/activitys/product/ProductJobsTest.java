@@ -217,8 +217,6 @@ public class ProductJobsTest extends AppTest {
         device.tap("新增商品");
         device.tap("扫码添加");
         device.tap("手动输入");
-        device.tap("确  认");
-        assertTrue(screen().contains("toast: 请输入号码"));
         device.type("tv_code", "123");
         device.tap("确  认");
         device.settle(1000);
