@@ -347,6 +347,7 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
         }
         //获取用户信息
         getUserInfo();
+        getRoleList();
     }
 
     @Override
