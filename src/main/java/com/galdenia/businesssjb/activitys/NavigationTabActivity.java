@@ -385,7 +385,7 @@ public class NavigationTabActivity extends UpdateActivity {
     }
 
     /**
-     * Shop tabs in indicator order: home, shelf, guide, mine.
+     * Shop tabs in indicator order: home, shelf, mine, guide. ShopFragment's title goes by index 2.
      */
     private List<BaseFragment> initFragments() {
         List<BaseFragment> ll = new ArrayList<>();
@@ -400,16 +400,16 @@ public class NavigationTabActivity extends UpdateActivity {
         guid.setIconId(R.drawable.guide_selector);
         ll.add(guid);
 
+        BaseFragment cart = new ShopFragment();
+        cart.setTitle("我的");
+        cart.setIconId(R.drawable.shop_selector);
+        ll.add(cart);
+
         // The guide (categories, search view, cart) is the shelf as customers see it.
         BaseFragment guide = new com.galdenia.businesssjb.activitys.shoppngguide.GuideMainFragment();
         guide.setTitle("导购");
         guide.setIconId(R.drawable.guide_selector);
         ll.add(guide);
-
-        BaseFragment cart = new ShopFragment();
-        cart.setTitle("我的");
-        cart.setIconId(R.drawable.shop_selector);
-        ll.add(cart);
 
         return ll;
     }
