@@ -181,9 +181,14 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void addAStaffMemberChangeTheRoleAndDeleteThem() {
+    public void aNewShopkeeperAddsAStaffMemberChangesTheRoleAndDeletesThem() {
         server.accounts.create("13900000008", "abc12345");
-        loginAsShopkeeper("13900000007");
+        startToLoginChoice();
+        register("13900000007", "abc12345");
+        submitShop("小王的店");
+        server.console("approve " + shopOf("13900000007").code);
+        device.back();
+        device.settle(1500);
         device.tap("我的");
         device.tap("店员管理");
         device.settle(1000);
