@@ -220,16 +220,16 @@ public class Products {
     // ---- the endpoints ----
 
     /**
-     * categoryType 2: every category (for a new product); 1: the categories that hold the shop's
-     * products on sale (for the shopping guide), in the same order.
+     * categoryType 2: every category (for a new product); 1: the categories that hold what the shop
+     * sells, its products on sale and the cross-border goods (for the shopping guide), in the same order.
      */
     private Object categoryList(Server.Request r) {
         List<Category> list = new ArrayList<>();
         if ("1".equals(r.param("categoryType"))) {
-            List<Product> onSale = onSale(readableShop(r));
+            List<Guide.Good> shelf = server.guide.shelf(readableShop(r));
             for (Category c : categories) {
-                for (Product p : onSale) {
-                    if (c.categoryId.equals(p.categoryId)) {
+                for (Guide.Good g : shelf) {
+                    if (c.categoryId.equals(g.categoryId)) {
                         list.add(c);
                         break;
                     }

@@ -198,7 +198,7 @@ public class Server {
         try {
             Route route = routes.get(path);
             if (route == null) {
-                byte[] file = uploads.file(path);
+                byte[] file = path.startsWith("/shop/") ? pages.shop(path) : uploads.file(path);
                 send(exchange, file == null ? 404 : 200, file == null ? "text/plain" : contentType(path),
                         file == null ? ("no page " + path).getBytes(StandardCharsets.UTF_8) : file);
                 return;
@@ -243,7 +243,7 @@ public class Server {
     }
 
     private static String contentType(String path) {
-        return path.endsWith(".html") ? "text/html;charset=UTF-8" : path.endsWith(".png") ? "image/png"
+        return path.endsWith(".html") || path.startsWith("/shop/") ? "text/html;charset=UTF-8" : path.endsWith(".png") ? "image/png"
                 : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
     }
 

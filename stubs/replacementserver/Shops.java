@@ -431,7 +431,7 @@ public class Shops {
     }
 
     /** ShopInfoRes: the shop as its customers' pages show it. */
-    private Map<String, Object> info(Shop shop) {
+    Map<String, Object> info(Shop shop) {
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("shopCode", shop.code);
         res.put("shopName", shop.name);

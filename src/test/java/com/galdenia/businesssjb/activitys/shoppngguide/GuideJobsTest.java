@@ -74,6 +74,9 @@ public class GuideJobsTest extends AppTest {
         device.settle(500);
         device.tap("导购");
         device.settle(2000);
+        device.tap("美妆个护");
+        device.settle(2000);
+        assertTrue(screen(), screen().contains("日本进口保湿面霜"));
         device.tap("view_search");
         device.type("et_keyword", "奶粉");
         device.tap("tv_search");
