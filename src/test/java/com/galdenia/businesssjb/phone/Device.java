@@ -454,7 +454,10 @@ public class Device {
                 return;
             }
         }
-        view.performClick();
+        // Nothing that holds it takes taps: the finger lands on its middle, on what is shown there (a pager's page).
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         settle(500);
     }
 
