@@ -83,6 +83,33 @@ public class ShopJobsTest extends AppTest {
         assertTrue(screen().contains("#tv_title AppCompatTextView \"小王的店\""));
     }
 
+    /** A photo tapped in the chooser (not its box) opens in the preview; chosen there, it is the one sent, never the camera tile. */
+    @Test
+    public void aTappedPhotoOpensInThePreviewAndIsTheOneChosen() {
+        startToLoginChoice();
+        register("13900000013", "abc12345");
+        device.photo("first");
+        device.photo("second");
+        device.tap("btn_create");
+        device.type("et_shopname", "小李的店");
+        device.tap("tv_address");
+        device.tap("确定");
+        device.type("et_shopaddress", "中山路2号");
+        device.tap("iv_pic");
+        device.settle(1000);
+        device.tap("choosePhotoItem_SimpleDraweeView#2");
+        device.tap("chooseImage_CheckBox");
+        assertTrue(screen().contains("\"完成(1/1)\""));
+        device.back();
+        String grid = screen();
+        assertTrue(grid, grid.matches("(?s).*#checkBox AppCompatCheckBox \\[checked].*#checkBox AppCompatCheckBox \\[unchecked].*"));
+        device.tap("chooseToast_TextView");
+        device.tap("btn_create");
+        device.settle(1000);
+        Shops.Shop shop = shopOf("13900000013");
+        assertTrue(server.uploads.file(shop.licenseUrl.replaceAll("^http://[^/]+", "")).length > 0);
+    }
+
     @Test
     public void rejectedShopIsResubmittedFromTheVisitorTab() {
         Accounts.User user = server.accounts.create("13900000002", "abc12345");

@@ -16,6 +16,10 @@ public class ChoosePhotoControl implements Parcelable {
 
     private int chooseNumber;
     private List<ImageItem> chooseList;
+    /**
+     * getImagePath已把已选的图片交给调用方: 再次选择时从空开始,不再把它们交回
+     */
+    private boolean handedOver;
 
     private ChoosePhotoControl(Builder builder) {
         this.chooseNumber = builder.chooseNumber;
@@ -48,17 +52,22 @@ public class ChoosePhotoControl implements Parcelable {
      * 已选的图片,可直接增删
      */
     public List<ImageItem> getChooseList() {
+        if (handedOver) {
+            handedOver = false;
+            chooseList.clear();
+        }
         return chooseList;
     }
 
     /**
-     * 已选图片的路径,顺序同getChooseList
+     * 已选图片的路径,顺序同getChooseList; 交给调用方后,下一次选择不再含这些图片
      */
     public List<String> getImagePath() {
         List<String> paths = new ArrayList<>();
         for (ImageItem item : chooseList) {
             paths.add(item.getPath());
         }
+        handedOver = true;
         return paths;
     }
 
@@ -70,7 +79,7 @@ public class ChoosePhotoControl implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(chooseNumber);
-        dest.writeTypedList(chooseList);
+        dest.writeTypedList(getChooseList());
     }
 
     public static final Creator<ChoosePhotoControl> CREATOR = new Creator<ChoosePhotoControl>() {

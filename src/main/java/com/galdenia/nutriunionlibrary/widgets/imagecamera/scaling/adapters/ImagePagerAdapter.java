@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * 大图浏览的适配器: 每页一张整屏显示(等比缩放居中)的图片
- * 数据列表按引用持有,getData返回的即是该列表
+ * 数据列表按引用持有,getData返回的即是该列表; 其中res://开头的相机入口不是图片,从列表中去掉
+ * (所有照片的大图页号因此比网格位置少1,见PreviewPhotoActivity.getChooseIndex)
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
@@ -33,6 +34,11 @@ public class ImagePagerAdapter extends PagerAdapter {
     public ImagePagerAdapter(List<ImageItem> dataList, AppCompatActivity activity) {
         this.dataList = dataList;
         this.activity = activity;
+        for (int i = dataList == null ? -1 : dataList.size() - 1; i >= 0; i--) {
+            if (dataList.get(i).getPath() != null && dataList.get(i).getPath().startsWith("res://")) {
+                dataList.remove(i);
+            }
+        }
     }
 
     public List<ImageItem> getData() {

@@ -383,29 +383,26 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
                 Collections.reverse(this.imageFolderList.get(this.imageFolderList.indexOf(imageFolder)).getImages());
             }
         }
-        // The combined folder exists only when at least one image was read, which also guarantees
-        // that index 1 exists for the cover.
-        if (cursor.getCount() > 0)
-        {
-            // camera entry, placed first after the reverse
-            ImageItem cameraImage = ImageItem.NewBuilder()
-                    .setPath("res://" + this.choosePhotoView.getContext().getPackageName() + "/" + R.drawable.icon_camer)
-                    .build();
-            imageItems.add(cameraImage);
-            // For a cursor of A, B, C the list A, B, C, camera reverses to camera, C, B, A. The
-            // camera entry sits at 0 and the cover at 1 is C.
-            Collections.reverse(imageItems);
-            // PreviewPhotoActivity.getChooseIndex compares against this exact name to skip the
-            // camera entry.
-            ImageFolder allPhotoFolder = ImageFolder.NewBuilder()
-                    .setCover(imageItems.get(1))
-                    .setName("所有照片")
-                    .setImages(imageItems)
-                    .setPath("")
-                    .build();
-            // Inserted first so the combined folder becomes the initial choice below.
-            this.imageFolderList.add(0, allPhotoFolder);
-        }
+        // The combined folder is there even when no image was read: it then holds only the camera
+        // entry, which is also its cover.
+        // camera entry, placed first after the reverse
+        ImageItem cameraImage = ImageItem.NewBuilder()
+                .setPath("res://" + this.choosePhotoView.getContext().getPackageName() + "/" + R.drawable.icon_camer)
+                .build();
+        imageItems.add(cameraImage);
+        // For a cursor of A, B, C the list A, B, C, camera reverses to camera, C, B, A. The
+        // camera entry sits at 0 and the cover at 1 is C.
+        Collections.reverse(imageItems);
+        // PreviewPhotoActivity.getChooseIndex compares against this exact name to skip the
+        // camera entry.
+        ImageFolder allPhotoFolder = ImageFolder.NewBuilder()
+                .setCover(imageItems.get(imageItems.size() > 1 ? 1 : 0))
+                .setName("所有照片")
+                .setImages(imageItems)
+                .setPath("")
+                .build();
+        // Inserted first so the combined folder becomes the initial choice below.
+        this.imageFolderList.add(0, allPhotoFolder);
         setChooseImageFolder(this.imageFolderList.get(0));
         // The views are touched only on the UI thread.
         this.choosePhotoView.getContext()
