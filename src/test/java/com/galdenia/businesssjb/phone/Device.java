@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
@@ -54,8 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone's part, on Robolectric: starts the app from its launcher, keeps the activity stack as
  * Android does (an activity that the app starts opens on top; one that finishes hands its result to
- * the one below), runs started services, and shows the screen as text. The interactive start
- * command (Phone) and the tests both drive the app through it.
+ * the one below), answers the app's image capture as the phone's camera app, runs started services,
+ * and shows the screen as text. The interactive start command (Phone) and the tests both drive the
+ * app through it.
  */
 public class Device {
     private static class Entry {
@@ -73,6 +78,9 @@ public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
 
     public Device() {
+        // One external storage with DCIM/Camera, as on a phone; Robolectric gives the public folders (DCIM) a storage of their own.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Gallery.folder().mkdirs();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -120,6 +128,10 @@ public class Device {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            camera(intent, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -161,6 +173,19 @@ public class Device {
         if (below != null) {
             below.controller.stop();
         }
+    }
+
+    /** The phone's camera app: opens over the app, takes a picture into the file that the app gives (EXTRA_OUTPUT) and answers OK. */
+    private void camera(Intent intent, int requestCode) {
+        try {
+            Gallery.take(new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> now = stack.get(stack.size() - 1).controller;
+        now.pause().stop().restart();
+        shadowOf(now.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        now.resume();
     }
 
     private void close(int index) {
@@ -458,10 +483,20 @@ public class Device {
         settle(500);
     }
 
-    /** Touches a wheel picker the given rows below (negative: above) its middle, which turns it to that row. */
+    /**
+     * Touches a wheel picker the given rows below (negative: above) its middle, which turns it to that row. A row is
+     * the wheel's row of text as the eye sees it (LoopView's itemHeight), whatever the wheel's height.
+     */
     public void wheel(String key, int rows) {
         View wheel = find(key);
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+        float x = wheel.getWidth() / 2f, y;
+        try {
+            Field row = wheel.getClass().getDeclaredField("itemHeight");
+            row.setAccessible(true);
+            y = wheel.getHeight() / 2f + rows * row.getInt(wheel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -479,6 +514,28 @@ public class Device {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
         settle(1000);
+    }
+
+    /**
+     * Swipes the scrollable view (a list, a RecyclerView, a scroll view) up by the screens (negative: back down) with
+     * a finger through its window, a screen at a time, stopping before it lifts: the app's scroll listeners run.
+     */
+    public void scroll(String key, int screens) {
+        View view = find(key);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, from = at[1] + (screens > 0 ? view.getHeight() - 1 : 1);
+        float to = from + (screens > 0 ? -1 : 1) * (view.getHeight() + ViewConfiguration.get(app).getScaledTouchSlop());
+        for (int i = 0; i < Math.abs(screens); i++) {
+            long t = SystemClock.uptimeMillis();
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int j = 1; j <= 10; j++) {
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * j, MotionEvent.ACTION_MOVE, x, from + (to - from) * j / 10, 0));
+            }
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 480, MotionEvent.ACTION_MOVE, x, to, 0));
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, to, 0));
+            settle(500);
+        }
     }
 
     /** Types text into a field found by its id name or hint, replacing what it held. */

@@ -12,12 +12,16 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
- * The phone's gallery: the pictures in DCIM/Camera, served as MediaStore's images (the columns that
- * a query names: display name, file path, size). The phone takes a picture into it with take().
+ * The phone's gallery: the pictures in DCIM's folders (the camera's DCIM/Camera and those that apps
+ * keep there), served as MediaStore's images (the columns that a query names: display name, file
+ * path, size). The phone takes a picture into it with take().
  */
 public class Gallery extends ContentProvider {
     static File folder() {
@@ -26,7 +30,12 @@ public class Gallery extends ContentProvider {
 
     /** A new picture of one colour (its name decides which), as the phone's camera would leave it. */
     static File take(String name) throws IOException {
-        File file = new File(folder(), name + ".jpg");
+        return take(new File(folder(), name + ".jpg"));
+    }
+
+    /** The picture written into the file, as the phone's camera writes it where an app asks. */
+    static File take(File file) throws IOException {
+        String name = file.getName().replaceAll("\\.jpg$", "");
         file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
@@ -45,8 +54,11 @@ public class Gallery extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        File[] files = folder().listFiles();
-        for (File file : files == null ? new File[0] : files) {
+        List<File> files = new ArrayList<>();
+        for (File dir : folder().getParentFile().listFiles(File::isDirectory)) {
+            files.addAll(Arrays.asList(dir.listFiles()));
+        }
+        for (File file : files) {
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 row[i] = projection[i].equals(MediaStore.Images.Media.DISPLAY_NAME) ? file.getName()

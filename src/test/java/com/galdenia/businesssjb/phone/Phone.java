@@ -14,7 +14,8 @@ import replacementserver.Server;
  * as a phone process (PhoneSession), then reads typed lines. "server ..." goes to the server's
  * console, "restart" ends the app's process and starts it again (the server keeps running),
  * "quit" ends both; every other line is a command of the phone:
- * tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | photo NAME | back | wait [SECONDS] | screen, where KEY is a view's id name, text or hint.
+ * tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | scroll KEY [SCREENS] | photo NAME | back | wait [SECONDS] | screen,
+ * where KEY is a view's id name, text or hint.
  */
 public class Phone {
     public static void main(String[] args) throws IOException, InterruptedException {

@@ -65,6 +65,8 @@ public class PhoneSession {
                     device.photo(words[1]);
                 } else if (words[0].equals("pull") && words.length > 1) {
                     device.pull(words[1]);
+                } else if (words[0].equals("scroll") && words.length > 1) {
+                    device.scroll(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 } else if (words[0].equals("wheel") && words.length > 2) {
                     device.wheel(words[1], Integer.parseInt(words[2]));
                 } else if (words[0].equals("back")) {
@@ -77,7 +79,7 @@ public class PhoneSession {
                 } else if (words[0].equals("wait")) {
                     device.settle((long) (1000 * (words.length > 1 ? Double.parseDouble(words[1]) : 2.5)));
                 } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | photo NAME | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
+                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | scroll KEY [SCREENS] | photo NAME | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
                     continue;
                 }
             } catch (RuntimeException e) {
