@@ -51,14 +51,19 @@ public class ShopJobsTest extends AppTest {
 
     /** The create form filled and sent: name, the region picker's first region, address, licence photo. */
     private void submitShop(String name) {
+        fillShopForm(name);
+        pickPhoto("iv_pic");
+        device.tap("btn_create");
+        device.settle(1000);
+    }
+
+    /** The create form but its photo: name, region, address. */
+    private void fillShopForm(String name) {
         device.tap("btn_create");
         device.type("et_shopname", name);
         device.tap("tv_address");
         device.tap("确定");
         device.type("et_shopaddress", "中山路1号");
-        pickPhoto("iv_pic");
-        device.tap("btn_create");
-        device.settle(1000);
     }
 
     @Test
@@ -90,11 +95,7 @@ public class ShopJobsTest extends AppTest {
         register("13900000013", "abc12345");
         device.photo("first");
         device.photo("second");
-        device.tap("btn_create");
-        device.type("et_shopname", "小李的店");
-        device.tap("tv_address");
-        device.tap("确定");
-        device.type("et_shopaddress", "中山路2号");
+        fillShopForm("小李的店");
         device.tap("iv_pic");
         device.settle(1000);
         device.tap("choosePhotoItem_SimpleDraweeView#2");
