@@ -49,6 +49,7 @@ public class SJBApplication extends NUApplication{
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		mSJBApplication = this;
 		getInstance();
 		getServerUrl();
 		initAppFileDir();
@@ -346,6 +347,7 @@ public class SJBApplication extends NUApplication{
 
 		return ImagePipelineConfig.newBuilder(context)
 				.setMainDiskCacheConfig(mainDiskCacheConfig)
+				.setSmallImageDiskCacheConfig(sm)
 				.setBitmapMemoryCacheParamsSupplier(memoryCacheParamsSupplier)
 				.setProgressiveJpegConfig(progressiveJpegConfig)
 				.setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance())
