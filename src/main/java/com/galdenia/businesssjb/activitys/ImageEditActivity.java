@@ -96,10 +96,8 @@ public class ImageEditActivity extends BaseActivity {
                 if (pictureBlock.getBitmapList().size() >= max) {
                     new Toastor(mContext).showSingletonToast("最多只能添加" + max + "张图片");
                 } else {
-                    if (chooseControl == null) {
-                        // 创建选图控制器
-                        chooseControl = ChoosePhotoControl.NewBuilder(max).build();
-                    }
+                    // 创建选图控制器
+                    chooseControl = ChoosePhotoControl.NewBuilder(max - pictureBlock.getBitmapList().size()).build();
                     ChoosePhotoActivity.startChoosePhotoActivity((BaseActivity) mContext, chooseControl);
                 }
             }
@@ -112,6 +110,7 @@ public class ImageEditActivity extends BaseActivity {
         super.confirmClick();
         if (!pictureBlock.checkDate()) {
             new Toastor(mContext).showSingletonToast("请选择图片");
+            return;
         }
         showLoadingView();
         List<String> upList = new ArrayList<>();
@@ -173,6 +172,7 @@ public class ImageEditActivity extends BaseActivity {
                                     // On failure only the loading view is hidden, and the user
                                     // stays on the page with the current selection.
                                     super.onFaile();
+                                    imageList = pictureBlock.getBitmapList();
                                     hideLoadingView();
                                 }
                             })
