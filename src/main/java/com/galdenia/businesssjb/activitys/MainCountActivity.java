@@ -172,9 +172,9 @@ public class MainCountActivity extends UpdateActivity implements RefreshLayout.R
         crossBtn01.setSelected(false);
         shopBtn01.setSelected(true);
         officeCrossTv.setSelected(false);
-        officeCrossTv.setSelected(true);
+        officeShopTv.setSelected(true);
         officeCrossTv01.setSelected(false);
-        officeCrossTv01.setSelected(true);
+        officeShopTv01.setSelected(true);
         mRefreshLayout.setRefreshViewHolder(new SJBRefreshViewHolder(this, true));
         mRefreshLayout.setShowNetError(false);
         mRefreshLayout.setDelegate(this);
@@ -495,6 +495,12 @@ public class MainCountActivity extends UpdateActivity implements RefreshLayout.R
             getUpdate("1");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runable);
+        super.onDestroy();
+    }
 
     private static final long SPACE_TIME = 2000;
     private long lastBackTime;
