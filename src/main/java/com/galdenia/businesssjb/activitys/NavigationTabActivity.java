@@ -281,14 +281,17 @@ public class NavigationTabActivity extends UpdateActivity {
     private void setViewPager(PrivilegeRes privilegeRes) {
         if (privilegeRes != null && !CheckUtil.isEmpty(privilegeRes.getShopStatus())
                 && privilegeRes.getShopStatus().equalsIgnoreCase("1")) {
-            isVisitor = false;
+            if (isVisitor) {
+                isVisitor = false;
 
-            HomeFragment.isFrist = true;
-            initUI(false);
+                HomeFragment.isFrist = true;
+                initUI(false);
+            }
         } else if (frist) {
             HomeFragment.isFrist = true;
             initUI(true);
         }
+        frist = false;
     }
 
     Handler handler = new Handler();
@@ -461,7 +464,7 @@ public class NavigationTabActivity extends UpdateActivity {
         super.onResume();
         // homeRefresh is static and consumed once: the current page refreshes and the flag is
         // cleared.
-        if (homeRefresh) {
+        if (homeRefresh && baseFragment != null) {
             baseFragment.setNeedRefresh(true);
             homeRefresh = false;
             baseFragment.refreshView();
