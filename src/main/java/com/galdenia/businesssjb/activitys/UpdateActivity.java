@@ -121,6 +121,7 @@ public class UpdateActivity extends BaseActivity {
         UpdateReq updateReq=new UpdateReq();
         updateReq.setType(type);
         updateReq.setShopCode(SJBApplication.getInstance().getShopCode());
+        final Subscription[] request = new Subscription[1];
         update = NutriuntionNewWork.getInstance().getInstanceForVisitor(UpdateApi.class).getUpdate(updateReq.toMap())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,12 +145,15 @@ public class UpdateActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // Drops the finished request from the composite and clears the field, so a
-                        // later call starts with no leftover handle.
-                        getCompositeSubscription().remove(UpdateActivity.this.update);
-                        update = null;
+                        // Drops the finished request from the composite and clears the field if it
+                        // still holds this request, so a later call starts with no leftover handle.
+                        getCompositeSubscription().remove(request[0]);
+                        if (UpdateActivity.this.update == request[0]) {
+                            update = null;
+                        }
                     }
                 });
+        request[0] = update;
         addSubscription(update);
     }
 
