@@ -1,7 +1,6 @@
 package com.galdenia.businesssjb.activitys;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,7 +223,7 @@ public class WebViewFragment extends BaseFragment implements RefreshLayout.Refre
     public void setRefresh(boolean enable) {
         if (mRefresh != null) {
             mRefresh.setPullDownRefreshEnable(enable);
-            mRefresh.setDelegate(null);
+            mRefresh.setDelegate(enable ? this : null);
         }
     }
 
@@ -454,11 +453,13 @@ public class WebViewFragment extends BaseFragment implements RefreshLayout.Refre
      */
     public boolean isAppVisibleNow() {
         ActivityManager actvityManager = (ActivityManager) getActivity().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskInfos = actvityManager.getRunningTasks(1);
-        if (taskInfos != null && taskInfos.size() > 0) {
-            ComponentName componentName = taskInfos.get(0).topActivity;
-            if (SJBApplication.getInstance().getpackgeName().equals(componentName.getPackageName())) {
-                return true;
+        List<ActivityManager.RunningAppProcessInfo> processInfos = actvityManager.getRunningAppProcesses();
+        if (processInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                if (SJBApplication.getInstance().getpackgeName().equals(processInfo.processName)
+                        && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
             }
         }
 
