@@ -113,6 +113,7 @@ public class PersonalEditActivity extends ShopBaseActivity{
             sexRgbtn.check(sexRgbtn.getChildAt(0).getId());
         } else {
             sexRgbtn.check(sexRgbtn.getChildAt(1).getId());
+            sex = 2;
         }
     }
 
