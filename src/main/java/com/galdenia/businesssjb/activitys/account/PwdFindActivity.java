@@ -101,7 +101,7 @@ public class PwdFindActivity extends BaseActivity implements PicVerifyDialog.Pic
     private void findPWD(){
         showLoadingView();
         FindPwdReq req = new FindPwdReq();
-        req.setMobile(phonenumEt.getText().toString());
+        req.setMobile(phonenumEt.getText().toString().trim());
         req.setVcode(vcodeEt.getText().toString().trim());
         req.setNewPassword(pwdEt.getText().toString());
         req.setShopCode(SJBApplication.getInstance().getShopCode());
