@@ -187,6 +187,7 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
                 holder.leftView.setBackgroundResource(R.drawable.coupon_line);
                 holder.rightView.setImageResource(R.drawable.coupon_default_bg);
                 holder.conBtn.setBackgroundResource(R.drawable.red_full);
+                holder.conBtn.setText(holder.conBtnText);
                 // The button and its container run the same handler: record the event, require
                 // privilege "1604", then fetch share content.
                 holder.conBtn.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +219,8 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
                 holder.rightView.setImageResource(R.drawable.coupon_unuse_bg);
                 holder.conBtn.setBackgroundResource(R.drawable.gray_full);
                 holder.conBtn.setText("已失效");
+                holder.conBtn.setOnClickListener(null);
+                holder.btnView.setOnClickListener(null);
             }
 
             // 点击编辑
@@ -267,11 +270,14 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
             @Bind(R.id.ll_right)
             View btnView;
 
+            CharSequence conBtnText;
+
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
                 ButterKnife.bind(this, itemView);
+                conBtnText = conBtn.getText();
             }
         }
     }
@@ -286,6 +292,7 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
         CouponReq req = new CouponReq();
         req.setShopCode(SJBApplication.getInstance().getShopCode());
         req.setCouponCode(CouponCode);
+        ((BaseActivity) getActivity()).addSubscription(
         couponApi.couponShare(req.toMap())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,7 +328,7 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
                         super.onFaile();
                         ((BaseActivity)getActivity()).hideLoadingView();
                     }
-                });
+                }));
     }
 
 
@@ -342,6 +349,7 @@ public class CouponListFragment extends BaseFragment implements RefreshLayout.Re
         // Resets to page 1 and clears the list before the request, because onSuccess appends.
         index = 1;
         couponList.clear();
+        couponAdapter.notifyDataSetChanged();
         getCouponList();
     }
 
