@@ -111,16 +111,24 @@ public class CouponManageActivity extends BaseActivity {
      */
     private List<CouponListFragment> couponFragments(){
         List<CouponListFragment> fragments = new ArrayList<>();
-        CouponListFragment fragment1 = new CouponListFragment();
+        CouponListFragment fragment1 = couponFragment(0);
         fragment1.setStrType("1");
         fragments.add(fragment1);
-        CouponListFragment fragment2 = new CouponListFragment();
+        CouponListFragment fragment2 = couponFragment(1);
         fragment2.setStrType("2");
         fragments.add(fragment2);
-        CouponListFragment fragment3 = new CouponListFragment();
+        CouponListFragment fragment3 = couponFragment(2);
         fragment3.setStrType("3");
         fragments.add(fragment3);
         return fragments;
+    }
+
+    /**
+     * Reuses the tab fragment that the fragment manager restored for this position, if any.
+     */
+    private CouponListFragment couponFragment(int position){
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_coupon + ":" + position);
+        return fragment instanceof CouponListFragment ? (CouponListFragment) fragment : new CouponListFragment();
     }
 
 
