@@ -268,6 +268,8 @@ public class CustomerAnalysisActivity extends BaseActivity implements RefreshLay
                 });
             } else if (position == 0) {
                 viewHolder.typeTv.setText("跨境订单情况");
+                viewHolder.refuseView.setVisibility(View.VISIBLE);
+                viewHolder.countTv.setVisibility(View.VISIBLE);
                 viewHolder.countTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
