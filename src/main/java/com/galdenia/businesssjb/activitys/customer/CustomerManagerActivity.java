@@ -114,6 +114,9 @@ public class CustomerManagerActivity extends BaseActivity implements RefreshLayo
 						// running.
 						mRefreshLayout.endRefreshing();
 						mRefreshLayout.endLoadingMore();
+						if (index > 1) {
+							index--;
+						}
 					}
 				}));
 	}
@@ -128,6 +131,7 @@ public class CustomerManagerActivity extends BaseActivity implements RefreshLayo
 		// The list is cleared before the request so a refresh restarts at page 1 instead of
 		// appending to old rows.
 		shopCustList.clear();
+		myAdapter.notifyDataSetChanged();
 		index = 1;
 		getCustomerList();
 	}
