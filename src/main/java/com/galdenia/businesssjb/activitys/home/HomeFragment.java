@@ -1125,9 +1125,10 @@ public class HomeFragment extends BaseFragment implements RefreshLayout.RefreshL
             point.setX(i + 1);
             point.setY(Float.parseFloat(homeRes.getNewCuestData().get(i).getValue()));
             // The date part of each member label is taken from the order list at the same index.
-            // The member list must therefore be no longer than the order list drawn above, or get
-            // throws.
-            point.setLabel_string(data.get(i).getKey() + "\n会员数量\n" + homeRes.getNewCuestData().get(i).getValue() + "人");
+            // Past the end of the order list it is built from the month prefix, as fillLine does.
+            String dateStr = i < data.size() ? data.get(i).getKey()
+                    : data.get(0).getKey().split("月")[0] + "月" + (i + 1) + "日";
+            point.setLabel_string(dateStr + "\n会员数量\n" + homeRes.getNewCuestData().get(i).getValue() + "人");
             point.setShow(true);
             line.addPoint(point);
         }
