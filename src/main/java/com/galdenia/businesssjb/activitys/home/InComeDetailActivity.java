@@ -1,5 +1,6 @@
 package com.galdenia.businesssjb.activitys.home;
 
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -159,6 +160,9 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
                         // Both spinners are stopped on failure, because this request may come from
                         // either a refresh or a load-more.
                         super.onFaile();
+                        if (index > 1) {
+                            index--;
+                        }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -205,6 +209,7 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
         // rows.
         index = 1;
         orderList.clear();
+        orderAdapter.notifyDataSetChanged();
         getCommissionDetail();
     }
 
@@ -267,6 +272,10 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
                 holder.nameTv.setText(bean.getReceiver().getReceiver());
                 holder.phoneTv.setText(bean.getReceiver().getPhone());
                 holder.addrTv.setText(bean.getReceiver().getAddress());
+            } else {
+                holder.nameTv.setText("");
+                holder.phoneTv.setText("");
+                holder.addrTv.setText("");
             }
             holder.backNumTv.setText(bean.getRefundCode());
 
@@ -283,6 +292,8 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
             if ((TextUtils.equals(commStatus,"2") &&bean.getOrderStatus() == 5) || (!CheckUtil.isEmpty(bean.getRefundCode()))) {
                 if (!CheckUtil.isEmpty(bean.getRefundCode())) {
                     holder.refuseView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.refuseView.setVisibility(View.GONE);
                 }
                 // false makes the product adapter use the gray badge background.
                 holder.noStatus = false;
@@ -300,6 +311,7 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
                 holder.refuseView.setVisibility(View.GONE);
                 holder.noStatus = true;
                 holder.deliveryView.setBackgroundResource(R.color.white);
+                holder.totalTv.setTextColor(holder.defaultTotalColors);
             }
             holder.commissionName.setText(spannableString);
             holder.totalTv.setText(spannableStringAmount);
@@ -339,11 +351,13 @@ public class InComeDetailActivity extends BaseActivity implements RefreshLayout.
              * to GoodsAdapter.
              */
             boolean noStatus;
+            ColorStateList defaultTotalColors;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
                 ButterKnife.bind(this, itemView);
+                defaultTotalColors = totalTv.getTextColors();
             }
         }
 
