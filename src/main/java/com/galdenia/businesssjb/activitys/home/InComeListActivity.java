@@ -152,6 +152,9 @@ public class InComeListActivity extends BaseActivity implements RefreshLayout.Re
                     @Override
                     public void onFaile() {
                         super.onFaile();
+                        if (index > 1) {
+                            index--;
+                        }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -163,6 +166,7 @@ public class InComeListActivity extends BaseActivity implements RefreshLayout.Re
         // The list is cleared before the request, so a refresh shows only page 1 afterwards.
         index = 1;
         commissionList.clear();
+        myAdapter.notifyDataSetChanged();
         getCommissonLisy();
 
     }
