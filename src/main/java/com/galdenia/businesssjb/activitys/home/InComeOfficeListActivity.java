@@ -149,6 +149,9 @@ public class InComeOfficeListActivity extends BaseActivity implements RefreshLay
                     @Override
                     public void onFaile() {
                         super.onFaile();
+                        if (index > 1) {
+                            --index;
+                        }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -163,6 +166,7 @@ public class InComeOfficeListActivity extends BaseActivity implements RefreshLay
         // instead of extending it.
         index = 1;
         commissionList.clear();
+        myAdapter.notifyDataSetChanged();
         getCommissonLisy();
     }
 
