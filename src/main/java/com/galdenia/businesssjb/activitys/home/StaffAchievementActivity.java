@@ -176,6 +176,7 @@ public class StaffAchievementActivity extends BaseActivity implements RefreshLay
                         mRefresh.endLoadingMore();
                     }
                 });
+        addSubscription(achievementSub);
     }
 
     @Override
