@@ -37,7 +37,7 @@ public class JsBridge {
                 if (params.startsWith("[")) {
                     JSONArray array = new JSONArray(params);
                     for (int i = 0; i < array.length(); i++) {
-                        parameters = (JSONObject) array.get(i);
+                        parameters = array.getJSONObject(i);
                     }
                 } else {
                     parameters = new JSONObject(params);
