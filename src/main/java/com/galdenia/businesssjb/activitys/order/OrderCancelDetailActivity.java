@@ -172,6 +172,7 @@ public class OrderCancelDetailActivity extends BaseActivity implements RefreshLa
                         // The reason line is shown only when a verify memo exists.
                         if (!CheckUtil.isEmpty(OrderCancelDetailActivity.this.orderDetail.getVerifyMemo())) {
                             orderReasonTv.setText(OrderCancelDetailActivity.this.orderDetail.getVerifyMemo());
+                            orderReasonTv.setVisibility(View.VISIBLE);
                         } else {
                             orderReasonTv.setVisibility(View.GONE);
                         }
