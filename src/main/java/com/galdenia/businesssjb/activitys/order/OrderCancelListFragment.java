@@ -168,6 +168,7 @@ public class OrderCancelListFragment extends BaseFragment implements RefreshLayo
         if (isShow) {
             index = 1;
             orderList.clear();
+            orderAdapter.notifyDataSetChanged();
             getOrderList();
         } else {
             mRefreshLayout.endRefreshing();
@@ -215,17 +216,24 @@ public class OrderCancelListFragment extends BaseFragment implements RefreshLayo
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             // Only the first product is shown. If the receiver or product list is missing, those
-            // views are left as they are.
+            // views are cleared.
             final CancelOrderBean orderBean = orderList.get(position);
             holder.dateTv.setText(orderBean.getCreateTime());
             if (null != orderBean.getReceiver()) {
                 holder.nameTv.setText(orderBean.getReceiver().getReceiver());
                 holder.phoneTv.setText(StringFormatUtil.FormatMobilePhoneNum_type2(orderBean.getReceiver().getPhone()));
                 holder.addrTv.setText(orderBean.getReceiver().getAddress());
+            } else {
+                holder.nameTv.setText("");
+                holder.phoneTv.setText("");
+                holder.addrTv.setText("");
             }
             if (!CheckUtil.isEmpty(orderBean.getProductList())) {
                 FrescoUtil.smallSqureController(Uri.parse(orderBean.getProductList().get(0).getImageUrl()), holder.productSdv);
                 holder.prdNameTv.setText(orderBean.getProductList().get(0).getSkuName());
+            } else {
+                holder.productSdv.setImageURI((Uri) null);
+                holder.prdNameTv.setText("");
             }
             String desc = "共计" + orderBean.getAllQuantity() + "件商品";
             holder.prodDescTv.setText(Html.fromHtml(desc));
