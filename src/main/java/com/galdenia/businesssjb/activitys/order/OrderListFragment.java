@@ -173,6 +173,7 @@ public class OrderListFragment extends BaseFragment implements RefreshLayout.Ref
         if (isShow) {
             index = 1;
             orderList.clear();
+            orderAdapter.notifyDataSetChanged();
             getOrderList();
         }else {
             mRefreshLayout.endRefreshing();
@@ -232,12 +233,19 @@ public class OrderListFragment extends BaseFragment implements RefreshLayout.Ref
                 holder.nameTv.setText(orderBean.getReceiver().getReceiver());
                 holder.phoneTv.setText(StringFormatUtil.FormatMobilePhoneNum_type2(orderBean.getReceiver().getPhone()));
                 holder.addrTv.setText(orderBean.getReceiver().getAddress());
+            } else {
+                holder.nameTv.setText("");
+                holder.phoneTv.setText("");
+                holder.addrTv.setText("");
             }
             // Only the first product's image and SKU name are shown.
             if (!CheckUtil.isEmpty(orderBean.getProductList())) {
                 FrescoUtil.smallSqureController(Uri.parse(orderBean.getProductList().get(0).getImageUrl()), holder
                         .productSdv);
                 holder.prdNameTv.setText(orderBean.getProductList().get(0).getSkuName());
+            } else {
+                holder.productSdv.setController(null);
+                holder.prdNameTv.setText("");
             }
 
             // Html.fromHtml turns &#8195; into an em space and renders the price in red after the
@@ -254,6 +262,7 @@ public class OrderListFragment extends BaseFragment implements RefreshLayout.Ref
                 holder.deliveryNameTv.setText(orderBean.getDeliveryer());
             } else {
                 holder.flagTv.setVisibility(View.GONE);
+                holder.deliveryNameTv.setVisibility(View.GONE);
             }
             if (!CheckUtil.isEmpty(orderBean.getDeliveryerPhone())){
                 holder.tellFlagView.setVisibility(View.VISIBLE);
