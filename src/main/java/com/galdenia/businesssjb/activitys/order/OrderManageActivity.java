@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -67,8 +68,8 @@ public class OrderManageActivity extends BaseActivity{
     List<BaseFragment> shopFragmentList;
     List<BaseFragment> crossFragmentList;
     /**
-     * Assigned only in onCreate, to the first shop page, and refreshed on every resume whichever
-     * tab is showing.
+     * Assigned in onCreate, to the first shop page, repointed when the pager attaches that page,
+     * and refreshed on every resume whichever tab is showing.
      */
     BaseFragment baseFragment;
 
@@ -479,7 +480,8 @@ public class OrderManageActivity extends BaseActivity{
     /**
      * Serves pages straight from the given list, and every position must be below its size.
      * FragmentPagerAdapter calls getItem only when the manager holds no fragment for that
-     * position, so a restored fragment can be shown instead of the list entry.
+     * position, so a restored fragment can be shown instead of the list entry; instantiateItem
+     * then puts the shown fragment back into the list.
      */
     class FragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 
@@ -494,6 +496,16 @@ public class OrderManageActivity extends BaseActivity{
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            if (mFragments.get(position) == baseFragment) {
+                baseFragment = fragment;
+            }
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
