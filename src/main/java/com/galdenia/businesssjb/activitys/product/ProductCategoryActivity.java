@@ -213,6 +213,7 @@ public class ProductCategoryActivity extends BaseActivity implements RefreshLayo
         // Page 1 and an empty list, so the response fills the list from scratch.
         index = 1;
         productList.clear();
+        productListAdapter.notifyDataSetChanged();
         getProductHotList();
     }
 
@@ -227,7 +228,7 @@ public class ProductCategoryActivity extends BaseActivity implements RefreshLayo
         @Override
         public ProductAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_category_item, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_category_item, parent, false);
             return new ProductAdapter.ViewHolder(view);
         }
 
