@@ -157,6 +157,9 @@ public class ProductHotAddActivity extends BaseActivity implements RefreshLayout
                         super.onFaile();
                         // Both spinners are stopped on failure so the layout is not left
                         // refreshing; loaded rows stay as they were.
+                        if (index > 1) {
+                            index -= 1;
+                        }
                         hideLoadingView();
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
@@ -212,6 +215,7 @@ public class ProductHotAddActivity extends BaseActivity implements RefreshLayout
         // Page and list are reset before fetching because results are appended.
         index = 1;
         productList.clear();
+        productListAdapter.notifyDataSetChanged();
         getSearchList();
     }
 
@@ -242,12 +246,12 @@ public class ProductHotAddActivity extends BaseActivity implements RefreshLayout
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(mContext).inflate(R.layout.view_product_hot_item, null);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.view_product_hot_item, parent, false);
             return new ViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder holder, final int position) {
+        public void onBindViewHolder(final ViewHolder holder, final int position) {
             ShopProductListItemBean shopProductListItemBean = productList.get(position);
             FrescoUtil.smallSqureController(Uri.parse(shopProductListItemBean.getImageUrl()), holder.iconSdv);
             holder.nameTv.setText(shopProductListItemBean.getSpuName());
@@ -262,8 +266,12 @@ public class ProductHotAddActivity extends BaseActivity implements RefreshLayout
             holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (productList.get(position).isHot()){
-                        productList.get(position).setHot(false);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= productList.size()) {
+                        return;
+                    }
+                    if (productList.get(pos).isHot()){
+                        productList.get(pos).setHot(false);
                         productListAdapter.notifyDataSetChanged();
                     }else {
                         // At most 4 items may be hot; only selecting is checked, e.g. with 4
@@ -273,7 +281,7 @@ public class ProductHotAddActivity extends BaseActivity implements RefreshLayout
                             new Toastor(mContext).showSingletonToast("最多设置4个热销商品");
                             return;
                         }
-                        productList.get(position).setHot(true);
+                        productList.get(pos).setHot(true);
                         productListAdapter.notifyDataSetChanged();
                     }
                 }
