@@ -223,6 +223,7 @@ public class ProductListFragment extends BaseFragment implements RefreshLayout.R
         productShopListReq.setPageSize(10);
         productShopListReq.setShopCode(SJBApplication.getInstance().getShopCode());
         productShopListReq.setPage(index);
+        final int page = index;
         ((BaseActivity) getActivity()).addSubscription(
                 NutriuntionNewWork.getInstance().getInstance(ProductApi.class)
                         .getShopProductList(productShopListReq.toMap())
@@ -259,8 +260,10 @@ public class ProductListFragment extends BaseFragment implements RefreshLayout.R
                             public void onFaile() {
                                 super.onFaile();
                                 ((BaseActivity) getActivity()).hideLoadingView();
-                                // On failure only the indicators stop, and productList keeps
-                                // whatever it held.
+                                // On failure the indicators stop, a failed later page is requested
+                                // again on the next load-more, and productList keeps whatever it held.
+                                if (index == page && page > 1)
+                                    index--;
                                 mRefreshLayout.endRefreshing();
                                 mRefreshLayout.endLoadingMore();
                             }
@@ -288,6 +291,7 @@ public class ProductListFragment extends BaseFragment implements RefreshLayout.R
         // getProductSale only appends, so the page and the list are reset before the fetch.
         index = 1;
         productList.clear();
+        productAdapter.notifyDataSetChanged();
         getProductSale();
     }
 
