@@ -127,19 +127,27 @@ public class ProductManageActivity extends BaseActivity {
      */
     private List<ProductListFragment> initFragments() {
         List<ProductListFragment> res = new ArrayList<>();
-        ProductListFragment productSaleFragment = new ProductListFragment();
+        ProductListFragment productSaleFragment = findOrNewFragment(0);
         productSaleFragment.setStrType("1");
         res.add(productSaleFragment);
 
-        ProductListFragment productKeepFragment = new ProductListFragment();
+        ProductListFragment productKeepFragment = findOrNewFragment(1);
         productKeepFragment.setStrType("2");
         res.add(productKeepFragment);
 
-        ProductListFragment productHotFragment = new ProductListFragment();
+        ProductListFragment productHotFragment = findOrNewFragment(2);
         productHotFragment.setStrType("3");
         res.add(productHotFragment);
 
         return res;
+    }
+
+    /**
+     * Reuses the tab fragment the fragment manager restored for this position, if any.
+     */
+    private ProductListFragment findOrNewFragment(int position) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_product + ":" + position);
+        return f instanceof ProductListFragment ? (ProductListFragment) f : new ProductListFragment();
     }
 
     class FragmentAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
