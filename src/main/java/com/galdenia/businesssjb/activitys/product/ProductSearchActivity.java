@@ -86,7 +86,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
      */
     int index = 1;
     /**
-     * Total page count reported by getSearchList. It stays 0 until a response carries a non-zero
+     * Total page count reported by either search. It stays 0 until a response carries a non-zero
      * value, and while it is 0 load-more is refused.
      */
     int maxPage = 0;
@@ -96,8 +96,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
      */
     String operateType = "-1";
     /**
-     * Row the pending operation acts on. It is kept in a field because the success callback
-     * removes this same index from productList.
+     * Row the pending operation acts on. It is kept in a field because operateProduct reads it.
      */
     int position = 0;//操作的列表对应position
     List<ShopProductListItemBean> productList = new ArrayList<>();
@@ -330,7 +329,8 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
         addReq.setProductType(operateType);
         addReq.setShopCode(SJBApplication.getInstance().getShopCode());
         // The SPU is read at request time from the stored row.
-        addReq.setSpu(productList.get(position).getSpu());
+        final ShopProductListItemBean bean = productList.get(position);
+        addReq.setSpu(bean.getSpu());
         showLoadingView();
         addSubscription(NutriuntionNewWork.getInstance().getInstance(ProductApi.class)
                 .getProductOperate(addReq.toMap())
@@ -339,11 +339,11 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                     @Override
                     public void onSuccess(BaseRes res) {
                         hideLoadingView();
-                        // The list may have been cleared or shortened by a refresh while the
-                        // request was in flight.
-                        if (productList.size() > position) {
+                        // The list may have been cleared or reloaded by a refresh while the
+                        // request was in flight, so the row is removed by identity.
+                        if (productList.contains(bean)) {
                             // The row is removed after any of the four actions, including listing.
-                            productList.remove(position);
+                            productList.remove(bean);
                         }
                         productListAdapter.notifyDataSetChanged();
                         if (operateType.equalsIgnoreCase("2")) {
@@ -372,10 +372,13 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
     public void onRefreshLayoutBeginRefreshing(RefreshLayout refreshLayout) {
         // Resets the page and clears the results before requesting page 1.
         index = 1;
+        maxPage = 0;
         productList.clear();
         if (isHot) {//热销
+            productAdapter.notifyDataSetChanged();
             getHotSearchList();
         } else {
+            productListAdapter.notifyDataSetChanged();
             getSearchList();
         }
     }
@@ -389,8 +392,12 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
             return false;
         }
         index++;
-        // Load-more always goes through getSearchList, and only that call updates maxPage.
-        getSearchList();
+        // Load-more uses the same search as the refresh, and both searches update maxPage.
+        if (isHot) {
+            getHotSearchList();
+        } else {
+            getSearchList();
+        }
         return true;
     }
 
@@ -411,6 +418,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                 .subscribeOn(Schedulers.newThread()).subscribe(new BaseSubsribe<ShopProductListRes>() {
                     @Override
                     public void onSuccess(ShopProductListRes res) {
+                        maxPage = res.getTotalPage() == 0 ? maxPage : res.getTotalPage();
                         // Hides the loading view and ends both refresh indicators, since this
                         // callback also serves refreshes.
                         hideLoadingView();
@@ -435,6 +443,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                     public void onFaile() {
                         super.onFaile();
                         hideLoadingView();
+                        index = index == 1 ? 1 : index - 1;
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -496,8 +505,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // The root is inflated without a parent.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_hot_item, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_hot_item, parent, false);
             return new ViewHolder(view);
         }
 
@@ -521,15 +529,19 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                 }
             }
 
-            // A row's listener is replaced on every bind, so the captured position is always the
-            // current one.
+            // A row's listener is replaced on every bind; the click reads the holder's current
+            // position, since the list may have changed since this bind.
             holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= productList.size()) {
+                        return;
+                    }
                     // Clicking only flips the bean's flag. The rebind from notifyDataSetChanged is
                     // what adds the code to spuList or removes it.
-                    if (productList.get(position).isHot()) {
-                        productList.get(position).setHot(false);
+                    if (productList.get(pos).isHot()) {
+                        productList.get(pos).setHot(false);
                         productAdapter.notifyDataSetChanged();
                     } else {
                         // Selecting is refused once spuList holds four codes. Clearing a
@@ -538,7 +550,7 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                             new Toastor(mContext).showSingletonToast("最多设置4个热销商品");
                             return;
                         }
-                        productList.get(position).setHot(true);
+                        productList.get(pos).setHot(true);
                         productAdapter.notifyDataSetChanged();
                     }
 
