@@ -42,7 +42,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public ProductListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_manage_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_product_manage_item, parent, false);
         return new ProductListAdapter.ViewHolder(view);
     }
 
