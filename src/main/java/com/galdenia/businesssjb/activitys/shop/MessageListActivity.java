@@ -120,6 +120,9 @@ public class MessageListActivity extends BaseActivity implements RefreshLayout.R
                     @Override
                     public void onFaile() {
                         super.onFaile();
+                        if (index > 1) {
+                            index--;
+                        }
                         mRefreshLayout.endRefreshing();
                         mRefreshLayout.endLoadingMore();
                     }
@@ -134,6 +137,7 @@ public class MessageListActivity extends BaseActivity implements RefreshLayout.R
     public void onRefreshLayoutBeginRefreshing(RefreshLayout refreshLayout) {
         index = 1;
         msgList.clear();
+        myAdapter.notifyDataSetChanged();
         getShopMsg();
     }
 
