@@ -290,7 +290,7 @@ public class ShopCreateActivity extends ShopBaseActivity {
         if (getLoadingView() != null) {
             hideLoadingView();
         } else {
-            startActivity(new Intent(mContext, NavigationTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(mContext, NavigationTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -301,7 +301,7 @@ public class ShopCreateActivity extends ShopBaseActivity {
             if (getLoadingView() != null) {
                 hideLoadingView();
             } else {
-                startActivity(new Intent(mContext, NavigationTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(new Intent(mContext, NavigationTabActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             // Super is skipped for back, so the default back handling never runs. Back either
             // dismisses the loading view or goes to the tab screen.
