@@ -136,7 +136,9 @@ public class ShopEditActivity extends ShopBaseActivity {
         provName = res.getProvName();
 
         shopLogo = res.getLogo();
-        FrescoUtil.smallSqureController(Uri.parse(shopLogo), logoIv);
+        if (shopLogo != null) {
+            FrescoUtil.smallSqureController(Uri.parse(shopLogo), logoIv);
+        }
         shopName.setText(res.getShopName());
         descTv.setText(res.getShopDesc());
         cityTv.setText(res.getProvName() + res.getCityName() + res.getDistName());
@@ -162,7 +164,9 @@ public class ShopEditActivity extends ShopBaseActivity {
         districtName = res.getDistName();
         provCode = res.getProvCode();
         provName = res.getProvName();
-        FrescoUtil.smallSqureController(Uri.parse(shopLogo), logoIv);
+        if (shopLogo != null) {
+            FrescoUtil.smallSqureController(Uri.parse(shopLogo), logoIv);
+        }
         shopName.setText(res.getShopName());
         descTv.setText(res.getShopDesc());
         cityTv.setText(res.getProvName() + res.getCityName() + res.getDistName());
