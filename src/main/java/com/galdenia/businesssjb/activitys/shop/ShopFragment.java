@@ -104,8 +104,8 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
         mRefreshLayout.setRefreshViewHolder(new SJBRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
 
-        // Initial visibility only; a banner response later shows or hides this view by URL alone,
-        // whatever privilege 1201 says.
+        // Initial visibility only; a banner response later shows this view only when privilege
+        // 1201 is held and an image URL is present.
         if (SJBApplication.getInstance().havePrivilege("1201")){
             simpleDraweeView.setVisibility(View.VISIBLE);
         }else {
@@ -330,9 +330,9 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
                     @Override
                     public void onSuccess(final ShopInformationRes result) {
                         mRefreshLayout.endRefreshing();
-                        // An empty image URL hides the banner. Otherwise it is loaded and made
-                        // tappable.
-                        if (CheckUtil.isEmpty(result.getImgUrl())) {
+                        // An empty image URL or a missing privilege 1201 hides the banner.
+                        // Otherwise it is loaded and made tappable.
+                        if (CheckUtil.isEmpty(result.getImgUrl()) || !SJBApplication.getInstance().havePrivilege("1201")) {
                             simpleDraweeView.setVisibility(View.GONE);
                         } else {
                             simpleDraweeView.setVisibility(View.VISIBLE);
@@ -367,7 +367,8 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
 
         ShopReq shopReq = new ShopReq(SJBApplication.getInstance().getShopCode());
 
-        shopInfo = NutriuntionNewWork.getInstance()
+        final Subscription[] request = new Subscription[1];
+        request[0] = shopInfo = NutriuntionNewWork.getInstance()
                 .getInstance(ShopApi.class).baseInfoShop(shopReq.toMap())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -389,8 +390,10 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        ((BaseActivity)getActivity()).getCompositeSubscription().remove(shopInfo);
-                        shopInfo = null;
+                        ((BaseActivity)getActivity()).getCompositeSubscription().remove(request[0]);
+                        if (shopInfo == request[0]) {
+                            shopInfo = null;
+                        }
                     }
 
                     @Override
@@ -442,8 +445,8 @@ public class ShopFragment extends BaseFragment implements RefreshLayout.RefreshL
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // Null until onCreateView has run.
         if (null != shopMsgBlock) {
             shopMsgBlock.start();
