@@ -55,6 +55,7 @@ public class ShopRelateActivity extends BaseActivity {
         // screens.
         startActivity(new Intent(mContext, NavigationTabActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
@@ -69,6 +70,7 @@ public class ShopRelateActivity extends BaseActivity {
             }
             startActivity(new Intent(mContext, NavigationTabActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
             return false;
         }
