@@ -84,6 +84,9 @@ public class ShopStaffEditActivity extends BaseActivity {
 
     boolean isAdd = true;
 
+    /** 编辑时界面当前显示的角色是否为管理员 */
+    boolean adminHeld;
+
     /**
      * Edit mode requires this extra; getStaffInfo reads its fields without a null check.
      */
@@ -112,10 +115,13 @@ public class ShopStaffEditActivity extends BaseActivity {
                 getRoleId("管理员");
                 //若为新增，直接点击切换，若为编辑，则需要询问
                 if(isAdd)return;
+                if(adminHeld)return;
+                adminHeld = true;
               showDialog(null, "是否确认设置店员为管理员", "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         staffBtn.setChecked(true);
+                        adminHeld = false;
                         dismissDialog();
                     }
                 }, new View.OnClickListener() {
@@ -129,11 +135,14 @@ public class ShopStaffEditActivity extends BaseActivity {
             case R.id.rbtn_staff:
                 getRoleId("店员");
                 if(isAdd)return;
+                if(!adminHeld)return;
+                adminHeld = false;
                 showDialog(null, "是否确认取消店员管理员身份", "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismissDialog();
                         adminBtn.setChecked(true);
+                        adminHeld = true;
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -211,6 +220,7 @@ public class ShopStaffEditActivity extends BaseActivity {
             adminBtn.setChecked(false);
             staffBtn.setChecked(true);
         }
+        adminHeld = adminBtn.isChecked();
         timeTv.setText(bean.getAddTime());
     }
 
@@ -319,6 +329,7 @@ public class ShopStaffEditActivity extends BaseActivity {
                         }else{
                             radioGroup.check(radioGroup.getChildAt(0).getId());
                         }
+                        adminHeld = adminBtn.isChecked();
                     }
                 }));
     }
