@@ -430,6 +430,9 @@ public class GoodsDetailActivity extends BaseActivity {
             subscribe.unsubscribe();
             subscribe = null;
         }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     @OnClick(R.id.button_goodRqCode)
