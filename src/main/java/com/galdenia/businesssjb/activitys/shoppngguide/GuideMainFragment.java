@@ -204,6 +204,7 @@ public class GuideMainFragment extends BaseFragment {
                 } else {
                     goodsRecyclerView.getAdapter().notifyDataSetChanged();
 
+                    categoryId = dataControl.getTheChooseProductCategoryBean().getCategoryId();
                     // Restores the cached page number, so the next load-more continues after the
                     // pages already held, e.g. cached page 3 fetches page 4.
                     pageNum = dataControl.getShopGoods().getPageNum();
@@ -285,7 +286,7 @@ public class GuideMainFragment extends BaseFragment {
 
                         LoginShop loginShop = dataControl.getLoginShop();
 
-                        if (loginShop != null) {
+                        if (loginShop != null && shopNameTextView != null) {
 
                             shopNameTextView.setText(loginShop.getShopName());
                             shopCodeTextView.setText("门店编号:" + loginShop.getShopCode());
@@ -356,6 +357,7 @@ public class GuideMainFragment extends BaseFragment {
                         dataControl.setTheChooseProductCategoryBean(productCategoryRes.getCategoryList().get(0));
                         dataControl.setProductCategory(ProductCategory.newBuilder().setData(productCategoryRes).build());
 
+                        if (categoryRecyclerView == null) return;
                         categoryRecyclerView.getAdapter().notifyDataSetChanged();
 
 
@@ -393,6 +395,7 @@ public class GuideMainFragment extends BaseFragment {
 
             @Override
             public boolean onRefreshLayoutBeginLoadingMore(RefreshLayout refreshLayout) {
+                if (productList != null) return false;
                 // The page is advanced before the request. The response or failure handler rolls
                 // it back when nothing new arrives.
                 pageNum++;
@@ -423,6 +426,8 @@ public class GuideMainFragment extends BaseFragment {
                 // maxPage is updated here but not read in this class.
                 maxPage = productListRes == null || productListRes.getTotalPage() == 0 ? maxPage : productListRes.getTotalPage();
 
+                if (mRefreshLayout == null) return;
+
                 if (isLoadingMore) {
                     if (productListRes == null || productListRes.getPrdList() == null || productListRes.getPrdList().isEmpty()) {
 
@@ -435,6 +440,8 @@ public class GuideMainFragment extends BaseFragment {
                         // Appends to the goods already held, so a first page must have been stored
                         // by a non-loading-more response.
                         dataControl.getShopGoods().addGoods(productListRes.getPrdList());
+                        dataControl.setShopGoods(ShopGoods.newBuilder().setGoods(dataControl.getShopGoods().getGoods()).setPageNum(pageNum).build());
+                        isLoadingMore = false;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -483,7 +490,12 @@ public class GuideMainFragment extends BaseFragment {
                 if (isLoadingMore) {
                     isLoadingMore = false;
                     pageNum--;
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.endLoadingMore();
+                    }
                 }
+                mActivity.getCompositeSubscription().remove(productList);
+                productList = null;
             }
 
             @Override
