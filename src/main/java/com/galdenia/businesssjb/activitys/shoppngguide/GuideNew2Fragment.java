@@ -183,7 +183,7 @@ public class GuideNew2Fragment extends BaseFragment {
             public void onSuccess(ShopInfoRes res) {
                 dataControl.setLoginShop(LoginShop.newBuilder().setData(res).build());
                 LoginShop loginShop = dataControl.getLoginShop();
-                if (loginShop != null) {
+                if (loginShop != null && shopNameTextView != null && shopCodeTextView != null) {
                     shopNameTextView.setText(loginShop.getShopName());
                     // Type "3" gets the "门店编号:" prefix. Any other type gets "编号" with no separator
                     // before the code.
@@ -308,7 +308,7 @@ public class GuideNew2Fragment extends BaseFragment {
                         // Load-more with an empty page shows a toast, clears the flag and undoes
                         // the page increment.
                         if (isLoadMore) {
-                            if (data != null && !data.getPrdList().isEmpty()) {
+                            if (data != null && data.getPrdList() != null && !data.getPrdList().isEmpty()) {
                                 mAdapter.addList(data.getPrdList());
                             } else {
                                 new Toastor(getContext()).showToast("没有更多了");
@@ -316,7 +316,9 @@ public class GuideNew2Fragment extends BaseFragment {
                                 pageNum--;
                             }
                             // 加载完毕后在加载完毕分页
-                            refreshLayout.endLoadingMore();
+                            if (refreshLayout != null) {
+                                refreshLayout.endLoadingMore();
+                            }
                             // The loading view is hidden only on the load-more path.
                             activity.hideLoadingView();
                         } else {
