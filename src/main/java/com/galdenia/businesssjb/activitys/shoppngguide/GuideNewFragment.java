@@ -194,6 +194,11 @@ public class GuideNewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (shopInfo != null) {
+            shopInfo.unsubscribe();
+            activity.getCompositeSubscription().remove(shopInfo);
+            shopInfo = null;
+        }
         ButterKnife.unbind(this);
     }
 
