@@ -244,7 +244,9 @@ public class SearchActivity extends BaseActivity implements RefreshLayout.Refres
     @Override
     public void onRefreshLayoutBeginRefreshing(RefreshLayout refreshLayout) {
         index = 1;
+        maxPage = 0;
         productList.clear();
+        goodsAdapter.notifyDataSetChanged();
         getSearchList();
     }
 
