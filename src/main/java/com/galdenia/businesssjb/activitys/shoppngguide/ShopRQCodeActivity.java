@@ -62,6 +62,7 @@ public class ShopRQCodeActivity extends BaseActivity {
         // With no phone on the login shop, the number view keeps its layout text and stays hidden.
         if ( ! TextUtils.isEmpty(loginShop.getPhone())) {
             shopkeeperPhoneNumTextView.setText(StringFormatUtil.FormatMobilePhoneNum(loginShop.getPhone()));
+            shopkeeperPhoneNumTextView.setVisibility(View.VISIBLE);
         }
     }
 
