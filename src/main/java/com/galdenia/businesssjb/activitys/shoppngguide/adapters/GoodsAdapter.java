@@ -81,11 +81,13 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 
 		RoundingParams params = RoundingParams.fromCornersRadius(0.5f);
 		params.setRoundAsCircle(true);
-		params.setBorderColor(android.R.color.transparent);
+		params.setBorderColor(Color.TRANSPARENT);
 		holder.flagSimpleDraweeView.getHierarchy().setRoundingParams(params);
 
 		if (!TextUtils.isEmpty(productListItemBean.getProducingCountrylogo())) {
 			holder.flagSimpleDraweeView.setImageURI(Uri.parse(productListItemBean.getProducingCountrylogo()));
+		} else {
+			holder.flagSimpleDraweeView.setImageURI(Uri.parse(""));
 		}
 
 		if(!TextUtils.isEmpty(productListItemBean.getImageUrl())){
@@ -102,7 +104,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder> 
 		holder.oldPriceTextView.setText("税费:¥"+productListItemBean.getTax());
 		holder.DeductPercentageTextView.setVisibility(isShowDeductPercentageAndStock?View.VISIBLE:View.GONE);
 		holder.DeductPercentageTextView.setTextColor(Color.parseColor("#c3c1c2"));
-		holder.DeductPercentageTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.DeductPercentageTextView.getPaint().setFlags(holder.DeductPercentageTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.DeductPercentageTextView.setText("¥"+productListItemBean.getSuggestPrice());
 		holder.stockTextView.setTextColor(Color.parseColor("#c3c1c2"));
 		holder.stockTextView.setText(productListItemBean.getStockStatusString());
