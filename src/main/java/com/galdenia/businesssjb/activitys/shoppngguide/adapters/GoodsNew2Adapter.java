@@ -84,11 +84,13 @@ public class GoodsNew2Adapter extends RecyclerView.Adapter<GoodsNew2Adapter.Good
 
         RoundingParams params = RoundingParams.fromCornersRadius(0.5f);
         params.setRoundAsCircle(true);
-        params.setBorderColor(android.R.color.transparent);
+        params.setBorderColor(Color.TRANSPARENT);
         holder.flagSimpleDraweeView.getHierarchy().setRoundingParams(params);
 
         if (!TextUtils.isEmpty(productListItemBean.getProducingCountrylogo())) {
             holder.flagSimpleDraweeView.setImageURI(Uri.parse(productListItemBean.getProducingCountrylogo()));
+        }else{
+            holder.flagSimpleDraweeView.setImageURI(Uri.parse(""));
         }
 
         if(!TextUtils.isEmpty(productListItemBean.getImageUrl())){
