@@ -87,12 +87,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(0.5f);
         // Round-as-circle makes the flag a circle whatever corner radius was given.
         roundingParams.setRoundAsCircle(true);
-        roundingParams.setBorderColor(android.R.color.transparent);
+        roundingParams.setBorderColor(Color.TRANSPARENT);
         holder.flagSimpleDraweeView.getHierarchy().setRoundingParams(roundingParams);
-        // With an empty logo no new image is set, so a recycled holder can still show the previous
-        // row's flag.
+        // With an empty logo the flag image is cleared, so a recycled holder does not show the
+        // previous row's flag.
         if (!TextUtils.isEmpty(productListItemBean.getProducingCountrylogo())) {
             holder.flagSimpleDraweeView.setImageURI(Uri.parse(productListItemBean.getProducingCountrylogo()));
+        } else {
+            holder.flagSimpleDraweeView.setImageURI((Uri) null);
         }
 
         holder.goodSpuSimpleDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
@@ -108,6 +110,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                     .setImageRequest(request)
                     .build();
             holder.goodSpuSimpleDraweeView.setController(controller);
+        } else {
+            holder.goodSpuSimpleDraweeView.setImageURI((Uri) null);
         }
         holder.goodSpuNameTextView.setText(productListItemBean.getSpuName());
         holder.nowPriceTextView.setTextColor(Color.parseColor("#ff0000"));
@@ -118,9 +122,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         holder.DeductPercentageTextView.setVisibility(View.VISIBLE);
         holder.DeductPercentageTextView.setText("¥" + productListItemBean.getSuggestPrice());
         holder.DeductPercentageTextView.setTextColor(Color.parseColor("#c3c1c2"));
-        // setFlags replaces every paint flag with this one, so any flag set earlier on the paint
-        // is cleared.
-        holder.DeductPercentageTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//文字中间加一条线
+        // The strike-through flag is added to the paint's existing flags, which are kept.
+        holder.DeductPercentageTextView.getPaint().setFlags(holder.DeductPercentageTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//文字中间加一条线
         if (TextUtils.isEmpty(productListItemBean.getStockStatusString())) {
             holder.stockTextView.setVisibility(View.GONE);
         } else {
