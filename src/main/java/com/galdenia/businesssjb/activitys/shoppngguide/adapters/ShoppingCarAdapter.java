@@ -204,9 +204,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
 
                 } else {
                     new StatisticsUtil(holder.rqCodeButton.getContext(), "004003", "");
-                    // The count comes from the whole cart, not from this group's key.
-                    int allCount = dataControl.getShoppingCar().getAllCount();
-                    if (allCount == 0) {
+                    // The check looks only at this group's key, not at the whole cart.
+                    boolean haveChoose = dataControl.getShoppingCar().haveChoose(key);
+                    if (!haveChoose) {
                         new Toastor(holder.rqCodeButton.getContext()).showToast("请选择下单商品");
                         return;
                     }
