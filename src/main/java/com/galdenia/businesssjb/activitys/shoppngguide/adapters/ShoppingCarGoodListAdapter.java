@@ -112,6 +112,8 @@ public class ShoppingCarGoodListAdapter extends BaseAdapter {
 
     if (!TextUtils.isEmpty(bean.getImage())) {
       viewHolder.goodSkuImageView.setImageURI(Uri.parse(bean.getImage()));
+    } else {
+      viewHolder.goodSkuImageView.setImageURI((Uri) null);
     }
     viewHolder.goodSkuNameTextView.setText(bean.getName());
     viewHolder.chooseSkuTextView.setText(bean.getModel());
