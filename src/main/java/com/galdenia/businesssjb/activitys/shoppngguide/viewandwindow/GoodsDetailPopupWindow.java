@@ -200,14 +200,14 @@ public class GoodsDetailPopupWindow extends PopupWindow{
             }
             @Override
             public int getSize() {
-                return data.getSkuList().size();
+                return data.getSkuList() == null ? 0 : data.getSkuList().size();
             }
             @Override
             public void onDataSet(Object viewData, View view) {
                 TextView textView = (TextView) view;
                 final ProductListItemSkuBean bean = (ProductListItemSkuBean) viewData;
                 textView.setText(bean.getModel());
-                if(skuBean.getSku().equals(bean.getSku())){
+                if(skuBean != null && skuBean.getSku().equals(bean.getSku())){
                     textView.setTextColor(Color.parseColor("#0c92cf"));
                     textView.setBackgroundResource(R.drawable.side_blue);
                 }else{
