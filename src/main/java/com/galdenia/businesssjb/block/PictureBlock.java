@@ -131,7 +131,7 @@ public class PictureBlock extends UIBlock {
                 if (isSPU)
                     holder.spuTv.setVisibility(View.GONE);
 
-                if(pathList.get(position).contains("http://")){
+                if(pathList.get(position).contains("http://") || pathList.get(position).contains("https://")){
                     FrescoUtil.smallSqureController(Uri.parse(pathList.get(position)), holder.iconView);
                 }else if(pathList.get(position).contains("file://")){
                     FrescoUtil.smallSqureController(Uri.parse(pathList.get(position)), holder.iconView);
