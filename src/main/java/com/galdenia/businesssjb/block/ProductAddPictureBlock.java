@@ -130,7 +130,7 @@ public class ProductAddPictureBlock extends UIBlock {
                 else
                     holder.skuTv.setVisibility(View.GONE);
 
-                if(pathList.get(position).contains("http://")){
+                if(pathList.get(position).contains("http://") || pathList.get(position).contains("https://")){
                     FrescoUtil.smallSqureController(Uri.parse(pathList.get(position)), holder.iconView);
                 }else if(pathList.get(position).contains("file://")){
                     FrescoUtil.smallSqureController(Uri.parse(pathList.get(position)), holder.iconView);
