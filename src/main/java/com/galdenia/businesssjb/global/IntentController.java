@@ -88,8 +88,8 @@ public class IntentController {
                     // the current stack.
                     return new Intent(mContext, ShopRelateActivity.class);
                 } else {
-                    if (loginRes.getPrivilege().getShopStatus().equalsIgnoreCase(Constants.SHOP_STATUS_EFFECT)
-                            || loginRes.getPrivilege().getShopStatus().equalsIgnoreCase(Constants.SHOP_STATUS_NOT_EFFECT)) {
+                    if (Constants.SHOP_STATUS_EFFECT.equalsIgnoreCase(loginRes.getPrivilege().getShopStatus())
+                            || Constants.SHOP_STATUS_NOT_EFFECT.equalsIgnoreCase(loginRes.getPrivilege().getShopStatus())) {
                         return new Intent(mContext, NavigationTabActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
