@@ -205,6 +205,7 @@ public class ProductListItemBean implements Parcelable {
         // holds an empty list rather than null.
         dest.writeList(this.prdModelList);
         dest.writeList(this.skuList);
+        dest.writeString(this.tax);
         dest.writeInt(this.stockStatus);
     }
 
@@ -230,6 +231,7 @@ public class ProductListItemBean implements Parcelable {
         in.readList(this.prdModelList, ModelBean.class.getClassLoader());
         this.skuList = new ArrayList<ProductListItemSkuBean>();
         in.readList(this.skuList, ProductListItemSkuBean.class.getClassLoader());
+        this.tax = in.readString();
         this.stockStatus = in.readInt();
     }
 
