@@ -109,9 +109,40 @@ public class PrivilegeRes extends BaseRes {
             return false;
         }
 
-        // Only the four scalar fields are compared; privilegeList and roleList are not, so a
-        // change only in those still reads as equal.
-        return this.beRelated == cacheBean.isBeRelated() && this.shopkeeper == cacheBean.isShopkeeper() && equalsIgnoreCase(this.shopCode, cacheBean.getShopCode()) && equalsIgnoreCase(this.shopStatus, cacheBean.getShopStatus());
+        // The four scalar fields are compared, privilegeList by code and roleList by id, in order.
+        return this.beRelated == cacheBean.isBeRelated() && this.shopkeeper == cacheBean.isShopkeeper() && equalsIgnoreCase(this.shopCode, cacheBean.getShopCode()) && equalsIgnoreCase(this.shopStatus, cacheBean.getShopStatus())
+                && equalPrivileges(this.privilegeList, cacheBean.getPrivilegeList()) && equalRoles(this.roleList, cacheBean.getRoleList());
+    }
+
+    // null and empty lists count as the same
+    private static int sizeOf(List<?> list) {
+        return list == null ? 0 : list.size();
+    }
+
+    private static boolean equalPrivileges(List<PrivilegeBean> first, List<PrivilegeBean> second) {
+        int size = sizeOf(first);
+        if (size != sizeOf(second)) {
+            return false;
+        }
+        for (int i = 0; i < size; i++) {
+            if (!equalsIgnoreCase(first.get(i).getCode(), second.get(i).getCode())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean equalRoles(List<RoleBean> first, List<RoleBean> second) {
+        int size = sizeOf(first);
+        if (size != sizeOf(second)) {
+            return false;
+        }
+        for (int i = 0; i < size; i++) {
+            if (!equalsIgnoreCase(first.get(i).getId(), second.get(i).getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // null-safe comparison, since shopCode and shopStatus may be null
