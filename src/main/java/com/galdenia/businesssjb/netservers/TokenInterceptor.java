@@ -89,7 +89,7 @@ public class TokenInterceptor implements Interceptor {
                 // refresh.
                 retrofit2.Response<LoginRes> response = call.execute();
                 LoginRes res = response.body();
-                if (res != null && res.getCode().equals("100")) {
+                if (res != null && "100".equals(res.getCode())) {
                     LogUtil.i(TAG, "refresh Token is Resp");
                     //更新AccessToken
                     SJBApplication.getInstance().setToken(res.getAccessToken());
@@ -97,7 +97,7 @@ public class TokenInterceptor implements Interceptor {
                     SJBApplication.getInstance().setTokenOut(res.getAccessTokenExpTimeMillis());
                     request = buildReq(request, res.getAccessToken());
                     return chain.proceed(request);
-                } else if (res != null && res.getCode().equals("B2001")) {
+                } else if (res != null && "B2001".equals(res.getCode())) {
                     Response response1 = chain.proceed(request);
                     SJBApplication.getInstance().setToken("");//清空Token
                     SJBApplication.getInstance().setTgt("");//清空TGT
@@ -273,6 +273,9 @@ public class TokenInterceptor implements Interceptor {
         sb.addProperty("desc", desc);
         // The real response's status and headers are kept; only the body is replaced by a JSON
         // object holding code and desc.
+        if (response.body() != null) {
+            response.body().close();
+        }
         Response r = response.newBuilder().body(ResponseBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), sb.toString())).build();
         return r;
     }
