@@ -109,6 +109,9 @@ public class PicVerifyDialog extends DialogFragment {
 
                                 // The response carries the picture as base64 text, which is
                                 // decoded into a bitmap here.
+                                if (picIv == null) {
+                                    return;
+                                }
                                 Bitmap bitmap = BitmapUtil.base64ToBitmap(data.getPicCodeStr());
                                 picIv.setImageBitmap(bitmap);
                             }
