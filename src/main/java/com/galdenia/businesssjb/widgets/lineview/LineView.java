@@ -435,6 +435,7 @@ public class LineView extends View implements View.OnTouchListener {
         tp.setTextAlign(Paint.Align.LEFT);
         canvas.translate(textRect.left, textRect.top);
         layout.draw(canvas);
+        canvas.restore();
 
     }
 
