@@ -149,6 +149,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
 		oks.setText(content);
 		oks.setUrl(link);
 
+		path = TextUtils.isEmpty(path) ? defaultImage : path;
 		Uri mUri = TextUtils.isEmpty(path) ? Uri.parse(defaultImage) : Uri.parse(path);
 		String mScheme = mUri.getScheme();
 		if (mScheme != null && (mScheme.equals("http") || mScheme.equals("https"))) {
