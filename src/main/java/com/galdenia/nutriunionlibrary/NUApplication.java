@@ -44,6 +44,7 @@ public class NUApplication extends MultiDexApplication {
         // has run.
         mContext = this;
         CrashHandler.getInstance().init(this);
+        mNUApplication = this;
         getInstance();
         // devid_path stays empty until onCreate runs, so the file fallback in getDevid only works
         // after that.
@@ -149,10 +150,12 @@ public class NUApplication extends MultiDexApplication {
     }
 
     /**
-     * Cached on the first call and not compared again, so the first stored release string is kept.
+     * The cached release string is used only while it equals the current one. An OS update therefore
+     * overwrites it.
      */
     public String getOsver() {
-        if (!CheckUtil.isEmpty((String) SPUtil.get( "common_info", mContext, "osver", ""))){
+        if (!CheckUtil.isEmpty((String) SPUtil.get( "common_info", mContext, "osver", ""))&&
+                Build.VERSION.RELEASE.equals((String) SPUtil.get( "common_info", mContext, "osver", ""))){
             return (String) SPUtil.get( "common_info", mContext, "osver", "");
         }
         SPUtil.put("common_info", mContext, "osver", Build.VERSION.RELEASE);
