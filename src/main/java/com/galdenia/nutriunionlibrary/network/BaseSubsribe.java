@@ -42,7 +42,7 @@ public abstract class BaseSubsribe<T> extends Subscriber<T> {
         // Order matters: ConnectException is an IOException, so it has to be tested before the
         // IOException branch or its own message never shows.
         if (e instanceof HttpException) { //   HTTP错误
-            new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast("网络连接超时，请重试！");
+            new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast("服务器出错，请重试！");
         } else if (e instanceof TimeoutException) {
             new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast("网络连接超时，请重试！");
         } else if(e instanceof JsonParseException||e instanceof JSONException||e instanceof ParseException) {
@@ -63,11 +63,11 @@ public abstract class BaseSubsribe<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        // A BaseRes with a null code throws NullPointerException here. Values that are not a
+        // A BaseRes with a null code is handled by its description. Values that are not a
         // BaseRes never reach onSuccess and fall through to the generic message.
-        if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode().equals(NetworkCode.SUCCESS_CODE)) {
+        if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode()!=null&&((BaseRes) t).getCode().equals(NetworkCode.SUCCESS_CODE)) {
             onSuccess(t);
-        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode().equals(NetworkCode.INVALID_TGT)) {
+        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode()!=null&&((BaseRes) t).getCode().equals(NetworkCode.INVALID_TGT)) {
             // An expired tgt clears both tgt and token and broadcasts a login request. onFaile is
             // not called for this case, the token-only case or SHOP_ERROR.
             NUApplication.getInstance().setTgt("");
@@ -75,11 +75,11 @@ public abstract class BaseSubsribe<T> extends Subscriber<T> {
             new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast(((BaseRes) t).getDesc());
             NUApplication.getInstance().getmContext().sendBroadcast(new Intent("com.galdenia.businesssjb.GoLoginListenerReceiver"));
 
-        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode().equals(NetworkCode.INVALID_ACCESS_TOKEN)) {
+        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode()!=null&&((BaseRes) t).getCode().equals(NetworkCode.INVALID_ACCESS_TOKEN)) {
             NUApplication.getInstance().setToken("");
             new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast(((BaseRes) t).getDesc());
 
-        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode().equals(NetworkCode.SHOP_ERROR)) {
+        }else if(t!=null&&t instanceof BaseRes&&((BaseRes) t).getCode()!=null&&((BaseRes) t).getCode().equals(NetworkCode.SHOP_ERROR)) {
             onErrorCode();
             new Toastor(NUApplication.getInstance().getmContext()).showSingletonToast(((BaseRes) t).getDesc());
         }
