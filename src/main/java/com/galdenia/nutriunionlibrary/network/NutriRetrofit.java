@@ -19,7 +19,7 @@ public class NutriRetrofit {
 
         OkHttpClient okHttpClient = client;
         URI uri = URI.create(baseUrl);
-        if (uri.getScheme().equals("https://")) {
+        if ("https".equalsIgnoreCase(uri.getScheme())) {
             okHttpClient = SSLUtil.onHttpCertficates(client.newBuilder())
                     .build();
         }
@@ -49,7 +49,7 @@ public class NutriRetrofit {
 
         OkHttpClient okHttpClient = client;
         URI uri = URI.create(baseUrl);
-        if (uri.getScheme().equals("https://")) {
+        if ("https".equalsIgnoreCase(uri.getScheme())) {
             okHttpClient = SSLUtil.onHttpCertficates(client.newBuilder())
                     .build();
         }
