@@ -18,6 +18,10 @@ public class Toastor {
         this.context = context.getApplicationContext();
     }
 
+    private static long durationMillis(int duration) {
+        return duration == Toast.LENGTH_LONG ? 3500 : 2000;
+    }
+
     private void getToast(int pMessage,int duration) {
         if (mToast == null) {
             mToast = Toast.makeText(context, pMessage, duration);
@@ -32,15 +36,15 @@ public class Toastor {
             if (myMessage.equals(oldMsg)) {
                 // Repeated text is shown again only if enough time has passed since the previous
                 // call. oneTime is reset on every call, whether or not the toast is shown.
-                if (twoTime - oneTime > duration) {
+                if (twoTime - oneTime > durationMillis(duration)) {
                     mToast.show();
                 }
             } else {
                 // oldMsg is set only here, so the text of the very first toast is not recorded,
                 // and its next repeat still shows.
                 oldMsg = myMessage;
-                // The duration argument never reaches the shared toast, which keeps the duration
-                // it was created with.
+                // The shared toast takes the requested duration along with the new text.
+                mToast.setDuration(duration);
                 mToast.setText(myMessage);
                 mToast.show();
             }
@@ -59,11 +63,12 @@ public class Toastor {
 
             // Once the toast exists, a null message throws NullPointerException.
             if (myMessage.equals(oldMsg)) {
-                if (twoTime - oneTime > duration) {
+                if (twoTime - oneTime > durationMillis(duration)) {
                     mToast.show();
                 }
             } else {
                 oldMsg = myMessage;
+                mToast.setDuration(duration);
                 mToast.setText(myMessage);
                 mToast.show();
             }

@@ -19,6 +19,7 @@ public class ShareTest extends PageTest {
         device.tap("微信好友");
         String screen = screen();
         assertTrue(screen, screen.contains("toast: 分享成功") && !screen.contains("微信朋友圈"));
+        device.settle(2500);
         device.js("SharePlugin", "thirdPartyShare", String.format(SHARE, server.pages.url("about"), "关于我们"));
         device.tap("微信朋友圈");
         screen = screen();

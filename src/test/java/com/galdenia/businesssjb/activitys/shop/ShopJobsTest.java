@@ -266,7 +266,7 @@ public class ShopJobsTest extends AppTest {
         device.tap("ll_name");
         String refused = screen();
         assertTrue(refused, refused.contains("toast: 您没有该权限"));
-        device.settle(1000);
+        device.settle(2500);
         device.tap("ll_bank");
         assertTrue(screen().contains("toast: 您没有该权限"));
         assertEquals(ShopManageActivity.class, device.top().getClass());
