@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -63,6 +62,7 @@ public class ViewUtil {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
             e.getStackTrace();
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -72,14 +72,11 @@ public class ViewUtil {
                 e.printStackTrace();
             }
         }
-        // 其次把文件插入到系统图库
-        MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                bmp, fileName, null);
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
 
-        // The gallery insert, broadcast and this message run whether or not the file write
+        // The broadcast and this message run only when the file write
         // succeeded.
         Toast.makeText(context,"图片保存成功",Toast.LENGTH_SHORT).show();
     }
