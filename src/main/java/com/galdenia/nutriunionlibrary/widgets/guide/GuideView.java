@@ -124,9 +124,9 @@ public class GuideView extends LinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Pages are looked up by position in views, so views must stay index-aligned with
-            // pager positions.
-            container.removeView(views.get(position));
+            // The page object returned by instantiateItem is removed directly, so pages from an
+            // earlier data set are removed even after views has been refilled.
+            container.removeView((View) object);
         }
 
         @Override
@@ -202,6 +202,7 @@ public class GuideView extends LinearLayout {
             }
         });
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
