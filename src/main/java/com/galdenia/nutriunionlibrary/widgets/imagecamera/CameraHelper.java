@@ -52,6 +52,7 @@ public class CameraHelper {
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             if (data == null) return null;
             Bundle extras = data.getExtras();
+            if (extras == null) return null;
             imageBitmap = (Bitmap) extras.get("data");
         }
         return imageBitmap;
