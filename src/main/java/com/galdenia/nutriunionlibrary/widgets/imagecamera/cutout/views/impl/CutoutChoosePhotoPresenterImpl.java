@@ -103,7 +103,7 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
                         CameraHelper.startUpCamera(cutoutChoosePhotoView.getContext(), cameraFile);
                     } catch (IOException e) {
                         e.printStackTrace();
-
+                        new Toastor(cutoutChoosePhotoView.getContext()).showToast("无法创建照片文件");
                     }
                 } else {
                     Uri uri = Uri.parse("file://" + v.getPath());
@@ -115,7 +115,7 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
                     File file = null;
                     file = new File(fileUrlDir + "/cut_" + v.getName());
                     if (file.exists() == false) {
-                        file.exists();
+                        file.getParentFile().mkdirs();
                     }
 
                     // The crop result comes back through onActivityResult with UCrop.REQUEST_CROP.
@@ -143,7 +143,7 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
                         File file = new File(path);
                         File fileUrl = new File(fileUrlDir + "/cut_" + file.getName());
                         if (fileUrl.exists() == false) {
-                            fileUrl.exists();
+                            fileUrl.getParentFile().mkdirs();
                         }
                         startCutoutActivity(uri, Uri.fromFile(fileUrl));
                     }
@@ -276,8 +276,10 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
             } else {
                 imageFolder = imageFolderList.get(imageFolderList.indexOf(imageFolder));
                 imageFolder.getImages().add(imageItem);
-                Collections.reverse(imageFolder.getImages());
             }
+        }
+        for (ImageFolder folder : imageFolderList) {
+            Collections.reverse(folder.getImages());
         }
         // The all-photos folder and the camera tile exist only when at least one image was found.
         // With no images, no folder is chosen and the grid stays unset.
@@ -311,6 +313,8 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the folder list when the loader releases its cursor.
-        imageFolderList.clear();
+        if (imageFolderList != null) {
+            imageFolderList.clear();
+        }
     }
 }
