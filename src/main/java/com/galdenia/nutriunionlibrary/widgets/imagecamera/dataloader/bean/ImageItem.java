@@ -47,7 +47,7 @@ public class ImageItem implements Parcelable {
         if (pathIndex >= 0) {
             builder.setPath(cursor.getString(pathIndex));
         }
-        if (nameIndex >= 0) {
+        if (nameIndex >= 0 && !cursor.isNull(nameIndex)) {
             builder.setName(cursor.getString(nameIndex));
         }
         if (sizeIndex >= 0) {
