@@ -224,7 +224,8 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
     public void onActivityResult(final int requestCode, int resultCode, final Intent data)
     {
         // Any non-OK result from a child screen closes this one too, passing the child's data
-        // through unchanged, possibly null.
+        // through unchanged. The preview's 完成 answers 0 with the selection, which counts as
+        // chosen; a cancel without data (the camera's) stays a cancel.
         if (resultCode == AppCompatActivity.RESULT_OK)
         {
             // Request 1 is the camera capture. setCameraFile must have been called before it was
@@ -281,7 +282,7 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
         } else
         {
             choosePhotoView.getContext()
-                    .setResult(AppCompatActivity.RESULT_OK, data);
+                    .setResult(data == null ? resultCode : AppCompatActivity.RESULT_OK, data);
             choosePhotoView.getContext()
                     .finish();
         }
@@ -379,8 +380,7 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
                 this.imageFolderList.add(imageFolder);
             } else
             {
-                this.imageFolderList.get(this.imageFolderList.indexOf(imageFolder)).getImages().add(imageItem);
-                Collections.reverse(this.imageFolderList.get(this.imageFolderList.indexOf(imageFolder)).getImages());
+                this.imageFolderList.get(this.imageFolderList.indexOf(imageFolder)).getImages().add(0, imageItem);
             }
         }
         // The combined folder is there even when no image was read: it then holds only the camera
