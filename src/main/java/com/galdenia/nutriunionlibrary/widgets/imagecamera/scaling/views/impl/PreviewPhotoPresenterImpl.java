@@ -38,6 +38,7 @@ public class PreviewPhotoPresenterImpl  implements PreviewPhotoPresenter,LoaderM
 
     List<ImageFolder> imageFolderList;
     List<ImageItem> imageDataList=new ArrayList<>();//大图预览所展示的数据源
+    private boolean pagerFilled;
 
     public PreviewPhotoPresenterImpl(PreviewPhotoView previewPhotoView, ChoosePhotoControl choosePhotoControl) {
         this.previewPhotoView = previewPhotoView;
@@ -227,9 +228,11 @@ public class PreviewPhotoPresenterImpl  implements PreviewPhotoPresenter,LoaderM
             }else{
                 int index=imageFolderList.indexOf(imageFolder);
                 imageFolderList.get(index).getImages().add(imageItem);
-
-                Collections.reverse(imageFolderList.get(imageFolderList.indexOf(imageFolder)).getImages());
             }
+        }
+        // Each folder runs backwards through the cursor rows, like all photos.
+        for(ImageFolder folder : imageFolderList){
+            Collections.reverse(folder.getImages());
         }
 
         // The camera tile and the all-photos folder are added only when at least one image was
@@ -257,8 +260,12 @@ public class PreviewPhotoPresenterImpl  implements PreviewPhotoPresenter,LoaderM
             // no match, initViewPager is not called here.
             for(ImageFolder imageFolder : imageFolderList){
                 if(imageFolder.getName().equals(previewPhotoView.getImageFolderName())){
-                    imageDataList.addAll(imageFolder.getImages());
-                    initViewPager();
+                    // A later delivery of the loader leaves the pager as it is.
+                    if(!pagerFilled){
+                        pagerFilled=true;
+                        imageDataList.addAll(imageFolder.getImages());
+                        initViewPager();
+                    }
                     break;
                 }
             }
@@ -272,7 +279,9 @@ public class PreviewPhotoPresenterImpl  implements PreviewPhotoPresenter,LoaderM
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Only the folder list is dropped; imageDataList keeps what it holds.
-        imageFolderList.clear();
+        if(imageFolderList!=null){
+            imageFolderList.clear();
+        }
     }
 
 
