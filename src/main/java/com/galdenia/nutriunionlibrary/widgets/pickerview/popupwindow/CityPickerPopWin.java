@@ -367,6 +367,9 @@ public class CityPickerPopWin extends PopupWindow implements View.OnClickListene
             cityStrs = getCitys(provinceList, provincePos);
             areaStrs = getAreas(provinceList, provincePos, cityPos);
         }
+        if (provinceLoopView != null) {
+            initPovincePickerViews();
+        }
     }
 
     /**
@@ -391,11 +394,11 @@ public class CityPickerPopWin extends PopupWindow implements View.OnClickListene
      * @return
      */
     public List<String> getCitys(ArrayList<ProvinceModel> provinceList, int currentProvincePostion) {
-        // Returns null when the province has no cities. Otherwise it returns an ArrayList, which
-        // the casts in the init methods rely on.
+        // Returns an empty ArrayList when the province has no cities. It always returns an
+        // ArrayList, which the casts in the init methods rely on.
         if (CheckUtil.isEmpty(provinceList.get(currentProvincePostion).getmCityList())) {
             LogUtil.i(TAG, "城市列表为空");
-            return null;
+            return new ArrayList<String>();
         }
         List<CityModel> cityList = provinceList.get(currentProvincePostion).getmCityList();
         ArrayList<String> strings = new ArrayList<String>();
@@ -414,10 +417,12 @@ public class CityPickerPopWin extends PopupWindow implements View.OnClickListene
      */
     public List<String> getAreas(ArrayList<ProvinceModel> provinceList, int currentProvincePostion, int currentCityPostion) {
         ArrayList<String> strings = new ArrayList<String>();
-        // Returns null when the city has no areas. The city index must be valid for this province.
-        if (CheckUtil.isEmpty(provinceList.get(currentProvincePostion).getmCityList().get(currentCityPostion).getAreaModelList())) {
+        // Returns an empty list when the province has no cities or the city has no areas. The city
+        // index must otherwise be valid for this province.
+        if (CheckUtil.isEmpty(provinceList.get(currentProvincePostion).getmCityList())
+                || CheckUtil.isEmpty(provinceList.get(currentProvincePostion).getmCityList().get(currentCityPostion).getAreaModelList())) {
             LogUtil.i(TAG, "区域列表为空");
-            return null;
+            return strings;
         }
         List<AreaModel> areaModelList = provinceList.get(currentProvincePostion).getmCityList().get(currentCityPostion).getAreaModelList();
         for (AreaModel areaModel : areaModelList) {
