@@ -201,6 +201,9 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         yearPos = year - minYear;
         monthPos = month - 1;
         dayPos = Math.max(0, Math.min(getMaxDay(year, monthPos), day) - 1);
+        if (yearLoopView != null) {
+            initPickerViews();
+        }
     }
 
     /**
