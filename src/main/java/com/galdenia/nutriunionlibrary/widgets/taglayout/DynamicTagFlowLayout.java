@@ -74,7 +74,6 @@ public class DynamicTagFlowLayout extends ViewGroup {
             } else if (maxHeight < childViewHeight) {
 
 
-                totalHeight += childViewHeight;
                 maxHeight = childViewHeight;
                 noSpaceWidth += childViewWidth;
             } else {
@@ -83,6 +82,7 @@ public class DynamicTagFlowLayout extends ViewGroup {
         }
         //最后一行的宽度也要参与比较
         layoutWidth = layoutWidth < noSpaceWidth ? noSpaceWidth : layoutWidth;
+        totalHeight += maxHeight;
 
         int realWidth = widthSpaceModle == MeasureSpec.EXACTLY ? widthSpaceSize : layoutWidth;
         int realHeight = heightSpaceModle == MeasureSpec.EXACTLY ? heightSpaceSize : totalHeight;
