@@ -92,7 +92,7 @@ public class RegistActivity extends BaseActivity implements PicVerifyDialog.PicC
     //校验注册
     private void validateRegister() {
         LoginReq loginReq = new LoginReq();
-        loginReq.setMobile(phonenumEt.getText().toString());
+        loginReq.setMobile(phonenumEt.getText().toString().trim());
         loginReq.setVcode(codeEt.getText().toString());
         showLoadingView();
         // Visitor-scoped API because the user has no account yet. addSubscription ties the request
