@@ -145,7 +145,9 @@ public class ShopManageActivity extends ShopBaseActivity implements RefreshLayou
         // The response is cached app-wide; the WeChat row reads its auth link from this cache.
         SJBApplication.getInstance().setShopBase(baseInfoRes);
         shopNameTv.setText(baseInfoRes.getShopName());
-        FrescoUtil.smallSqureController(Uri.parse(baseInfoRes.getLogo()),logoIv);
+        if (baseInfoRes.getLogo() != null) {
+            FrescoUtil.smallSqureController(Uri.parse(baseInfoRes.getLogo()),logoIv);
+        }
         codeTv.setText("店铺编号："+baseInfoRes.getShopCode());
         // "1" is certified, "0" uncertified, "2" pending, and any other value is treated as
         // rejected. Case is ignored.
