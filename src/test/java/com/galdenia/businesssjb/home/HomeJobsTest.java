@@ -1,5 +1,9 @@
 package com.galdenia.businesssjb.home;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+
 import com.galdenia.businesssjb.activitys.MainCountActivity;
 import com.galdenia.businesssjb.activitys.NavigationTabActivity;
 import com.galdenia.businesssjb.activitys.home.InComeDetailActivity;
@@ -63,6 +67,10 @@ public class HomeJobsTest extends AppTest {
         device.settle(5500);
         assertNotNull(user.clientId);
         assertNotNull(printed("push client (\\S+) bound to 13900000001"));
+        device.tap("我的");
+        device.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        device.settle(1000);
+        assertEquals(2, ((ViewPager) device.find("vp_horizontal_ntb")).getCurrentItem());
         device.back();
         assertTrue(screen().contains("toast: 再次点击,退出应用"));
     }

@@ -64,6 +64,12 @@ public class SettingJobsTest extends AppTest {
         assertEquals("张三", user.name);
         assertEquals("2", user.gender);
         assertNotNull(server.uploads.file(java.net.URI.create(user.avatar).getPath()));
+        device.tap("tv_name");
+        device.type("et_name", "张三丰");
+        device.tap("保  存");
+        device.settle(1000);
+        assertEquals("张三丰", user.name);
+        assertEquals("2", user.gender);
     }
 
     @Test

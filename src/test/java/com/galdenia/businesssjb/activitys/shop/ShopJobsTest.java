@@ -88,7 +88,7 @@ public class ShopJobsTest extends AppTest {
         assertTrue(screen().contains("#tv_title AppCompatTextView \"小王的店\""));
     }
 
-    /** A photo tapped in the chooser (not its box) opens in the preview; chosen there, it is the one sent, never the camera tile. */
+    /** A photo tapped in the chooser (not its box) opens in the preview; chosen there and taken with the preview's 完成, it is the one sent, never the camera tile. */
     @Test
     public void aTappedPhotoOpensInThePreviewAndIsTheOneChosen() {
         startToLoginChoice();
@@ -104,6 +104,7 @@ public class ShopJobsTest extends AppTest {
         device.back();
         String grid = screen();
         assertTrue(grid, grid.matches("(?s).*#checkBox AppCompatCheckBox \\[checked].*#checkBox AppCompatCheckBox \\[unchecked].*"));
+        device.tap("choosePhotoItem_SimpleDraweeView#2");
         device.tap("chooseToast_TextView");
         device.tap("btn_create");
         device.settle(1000);
@@ -244,6 +245,8 @@ public class ShopJobsTest extends AppTest {
         device.settle(1000);
         assertTrue(screen().contains("toast: 修改角色成功"));
         assertEquals("1", shop.staff.get(server.accounts.byMobile.get("13900000008")));
+        device.tap("rbtn_admin");
+        assertTrue(screen(), screen().contains("#rbtn_admin AppCompatRadioButton \"管理员\" [checked]") && !screen().contains("是否确认设置店员为管理员"));
         device.tap("删除店员");
         device.tap("确定");
         device.settle(1000);

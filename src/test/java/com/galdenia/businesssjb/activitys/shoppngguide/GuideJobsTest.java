@@ -112,6 +112,10 @@ public class GuideJobsTest extends AppTest {
         device.back();
         device.tap("导购");
         device.settle(2000);
+        device.tap("iv_left");
+        device.settle(500);
+        assertTrue(screen(), screen().contains("139 0000 0007"));
+        device.back();
         device.tap("view_search");
         device.type("et_keyword", "果");
         device.tap("tv_search");
