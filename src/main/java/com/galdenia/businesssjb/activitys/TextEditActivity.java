@@ -77,7 +77,8 @@ public class TextEditActivity extends BaseActivity {
      */
     public static void startEditText(@NonNull Activity context, @NonNull String title, String content,
                                      boolean canEmpty) {
-        // RESULT_CODE (20) is passed as the request code, so callers match 20 in onActivityResult.
+        // RESULT_CODE (20) is passed as the request code, so callers match RESULT_CODE in
+        // onActivityResult.
         Intent intent = new Intent(context, TextEditActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(CONTENT, content);

@@ -17,6 +17,7 @@ import com.galdenia.businesssjb.netbeans.reqbean.UpdateReq;
 import com.galdenia.businesssjb.netbeans.resbean.UpdateRes;
 import com.galdenia.businesssjb.netserverapi.UpdateApi;
 import com.galdenia.businesssjb.netservers.NutriuntionNewWork;
+import com.galdenia.businesssjb.service.update.UpdateService;
 import com.galdenia.businesssjb.utils.NutriuntionFileUrl;
 import com.galdenia.businesssjb.widgets.dialogs.UpdateDialog;
 import com.galdenia.nutriunionlibrary.network.BaseSubsribe;
@@ -171,19 +172,19 @@ public class UpdateActivity extends BaseActivity {
                 if(!mypDialog.isShowing())
                 mypDialog.show();
                 mypDialog.setProgress(intent.getIntExtra("apk_downlaod_progress",0));
-                if(intent.getIntExtra("apk_downlaod_progress",0)==100){
+                if(intent.getIntExtra("apk_downlaod_progress",0)==UpdateService.PROGRESS_DONE){
                     if(mypDialog!=null&&mypDialog.isShowing()){
                         mypDialog.dismiss();
                     }
                 }
-                // 101 only closes the dialog. 102 closes it and then verifies and installs the
-                // package.
-                if(intent.getIntExtra("apk_downlaod_progress",0)==101){
+                // PROGRESS_FAILED only closes the dialog. PROGRESS_INSTALL closes it and then
+                // verifies and installs the package.
+                if(intent.getIntExtra("apk_downlaod_progress",0)==UpdateService.PROGRESS_FAILED){
                     if(mypDialog!=null&&mypDialog.isShowing()){
                         mypDialog.dismiss();
                     }
                 }
-                if(intent.getIntExtra("apk_downlaod_progress",0)==102){
+                if(intent.getIntExtra("apk_downlaod_progress",0)==UpdateService.PROGRESS_INSTALL){
                     if(mypDialog!=null&& mypDialog.isShowing()){
                         mypDialog.dismiss();
                     File apkFile=new File(NutriuntionFileUrl.DOWNLOAD_FILE+"/sjb.apk");

@@ -131,8 +131,7 @@ public class ProductAddActivity extends BaseActivity {
                 TextEditActivity.startEditText(this, "商品描述", prdDesc, true);
                 break;
             case R.id.view_picdetail:
-                // Same value as DETAIL_PIC_TYPE.
-                chooseType = 1;
+                chooseType = DETAIL_PIC_TYPE;
                 picDetailList.clear();
                 if (!CheckUtil.isEmpty(picDetail)) {
                     // picDetail is a comma-joined URL string. Entries that are not URLs are
@@ -448,7 +447,7 @@ public class ProductAddActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 20:
+            case TextEditActivity.RESULT_CODE:
                 // result of the description text editor
                 if (resultCode == RESULT_OK) {
                     if (!CheckUtil.isEmpty(data.getStringExtra("title"))) {

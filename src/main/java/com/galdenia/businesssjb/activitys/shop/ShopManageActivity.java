@@ -94,7 +94,7 @@ public class ShopManageActivity extends ShopBaseActivity implements RefreshLayou
                     new Toastor(mContext).showSingletonToast(getString(R.string.no_privilege));
                     return;
                 }
-                startActivityForResult(new Intent(mContext,ShopEditActivity.class),19);
+                startActivityForResult(new Intent(mContext,ShopEditActivity.class),ShopEditActivity.RESULT_CODE);
                 break;
             case R.id.ll_certified:
                 new StatisticsUtil(mContext, "005002", "");
@@ -102,7 +102,7 @@ public class ShopManageActivity extends ShopBaseActivity implements RefreshLayou
                     new Toastor(mContext).showSingletonToast(getString(R.string.no_privilege));
                     return;
                 }
-                startActivityForResult(new Intent(mContext,ShopCertifyActivity.class),36);
+                startActivityForResult(new Intent(mContext,ShopCertifyActivity.class),ShopCertifyActivity.RESULT_CODE);
                 break;
             case R.id.ll_staff:
                 new StatisticsUtil(mContext, "005003", "");

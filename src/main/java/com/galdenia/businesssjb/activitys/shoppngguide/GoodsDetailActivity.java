@@ -168,9 +168,9 @@ public class GoodsDetailActivity extends BaseActivity {
         });
 
         int width = DisplayUtil.getScreenWidth(this);
-        // Makes the image pager square: -1 is MATCH_PARENT, and the height equals the screen width
-        // (e.g. 1080 x 1080).
-        imageViewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, width));
+        // Makes the image pager square: the width is MATCH_PARENT, and the height equals the screen
+        // width (e.g. 1080 x 1080).
+        imageViewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width));
 
         // Both tab bars follow the same content pager, so they always show the same selected tab.
         tabLayout.setupWithViewPager(contentViewPager);
@@ -341,7 +341,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         int contentHeight = (int) (height * webViewFragment.getWebView().getScale());
-                                        contentViewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, contentHeight));
+                                        contentViewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, contentHeight));
                                     }
                                 });
                             }
@@ -367,7 +367,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 int contentHeight = (int) (webViewFragment1.getContentHeight() * webViewFragment1.getWebView().getScale());
                                 Log.i(TAG, "onPageSelected: getContentHeight " + position + ":" + contentHeight);
 
-                                contentViewPager.setLayoutParams(new LinearLayout.LayoutParams(-1, contentHeight));
+                                contentViewPager.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, contentHeight));
                             }
                         });
 

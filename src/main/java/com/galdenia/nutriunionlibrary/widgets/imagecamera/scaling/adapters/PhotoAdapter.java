@@ -110,7 +110,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
     }
 
     /**
-     * 照片存到CameraHelper的目录,结果由ChoosePhotoPresenter.onActivityResult(请求码1)处理
+     * 照片存到CameraHelper的目录,结果由ChoosePhotoPresenter.onActivityResult(请求码CameraHelper.REQUEST_IMAGE_CAPTURE)处理
      */
     private void startCamera(AppCompatActivity activity) {
         try {

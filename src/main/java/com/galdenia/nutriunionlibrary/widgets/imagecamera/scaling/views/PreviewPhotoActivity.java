@@ -27,8 +27,9 @@ public class PreviewPhotoActivity extends AppCompatActivity implements PreviewPh
 {
 
     /**
-     * ChoosePhotoPresenterImpl.onActivityResult handles this code like 2050: it reads
-     * "dataControl" back and refreshes the grid and counter.
+     * ChoosePhotoPresenterImpl.onActivityResult handles this code like
+     * PhotoViewsActivity.REQUEST_CODE: it reads "dataControl" back and refreshes the grid and
+     * counter.
      */
     public final static int REQUEST_CODE = 2049;
     public static final String IMAGE_FOLDER = "imageFolder";

@@ -132,7 +132,7 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 拍照返回
-            if (requestCode == 1) {
+            if (requestCode == CameraHelper.REQUEST_IMAGE_CAPTURE) {
 
                 // The photo is scanned into MediaStore first. The crop then starts from the uri
                 // the scan reports, inside the callback.

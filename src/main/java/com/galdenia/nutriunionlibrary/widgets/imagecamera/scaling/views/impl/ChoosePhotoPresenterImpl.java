@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.galdenia.nutriunionlibrary.R;
 import com.galdenia.nutriunionlibrary.utils.Toastor;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.CameraHelper;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageFolder;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
@@ -191,11 +192,11 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
                     Intent intent = new Intent(choosePhotoView.getContext(),
                             PhotoViewsActivity.class);
                     intent.putExtra("dataControl", choosePhotoControl);
-                    // 2050 is handled in onActivityResult next to
+                    // PhotoViewsActivity.REQUEST_CODE is handled in onActivityResult next to
                     // PreviewPhotoActivity.REQUEST_CODE. Both must return "dataControl".
                     choosePhotoView.getContext()
                             .startActivityForResult(intent,
-                                    2050);
+                                    PhotoViewsActivity.REQUEST_CODE);
                 } else
                 {
                     new Toastor(view.getContext()).showToast("请选择图片");
@@ -228,9 +229,9 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
         // chosen; a cancel without data (the camera's) stays a cancel.
         if (resultCode == AppCompatActivity.RESULT_OK)
         {
-            // Request 1 is the camera capture. setCameraFile must have been called before it was
-            // launched, since its path is scanned here.
-            if (requestCode == 1)
+            // CameraHelper.REQUEST_IMAGE_CAPTURE is the camera capture. setCameraFile must have been
+            // called before it was launched, since its path is scanned here.
+            if (requestCode == CameraHelper.REQUEST_IMAGE_CAPTURE)
             {
                 // let the media scanner index the new photo before returning it
                 MediaScannerConnection.scanFile(this.choosePhotoView.getContext(),
@@ -270,7 +271,7 @@ public class ChoosePhotoPresenterImpl implements ChoosePhotoPresenter
                                         });
                             }
                         });
-            } else if (requestCode == 2050 || requestCode == PreviewPhotoActivity.REQUEST_CODE)
+            } else if (requestCode == PhotoViewsActivity.REQUEST_CODE || requestCode == PreviewPhotoActivity.REQUEST_CODE)
             {
                 // The control comes back as a new instance from the parcel. It replaces the local
                 // one, so changes made in the child screen take effect, and the grid and counter
