@@ -302,7 +302,7 @@ public class SKULabelImageLayout extends ViewGroup {
             textWidth = textPaint.measureText(labelInfo.title);
             // Text, dot radius, padding and leader height stack vertically. Base: 24+25+10+30=89.
             // Below 420 dpi: 19+20+10+30=79.
-            viewH = (int) (((int) (textSize + race_c + pandding + lineHeight)));
+            viewH = (int) (textSize + race_c + pandding + lineHeight);
 
             // The width holds the text, the leader span, the dot radius and padding.
             viewW = (int) (textWidth + race_c + lineWidth + pandding);

@@ -33,7 +33,6 @@ import com.galdenia.nutriunionlibrary.utils.CheckUtil;
 import com.galdenia.nutriunionlibrary.utils.FrescoUtil;
 import com.galdenia.nutriunionlibrary.utils.Toastor;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ChoosePhotoActivity;
 import com.galdenia.nutriunionlibrary.widgets.pickerview.popupwindow.CityPickerPopWin;
 
@@ -276,7 +275,7 @@ public class ShopCreateActivity extends ShopBaseActivity {
                 return;
             // Only the first chosen item is used, matching the limit of one set when the control
             // was built.
-            imageFileUrl = ((ImageItem) choosePhotoControl.getChooseList().get(0)).getPath();
+            imageFileUrl = choosePhotoControl.getChooseList().get(0).getPath();
             // The upload hint is hidden once a photo is shown in its place.
             uploadTv.setVisibility(View.GONE);
             FrescoUtil.smallSqureController(Uri.fromFile(new File(imageFileUrl)), picIv);

@@ -39,7 +39,6 @@ import com.galdenia.nutriunionlibrary.utils.CheckUtil;
 import com.galdenia.nutriunionlibrary.utils.FrescoUtil;
 import com.galdenia.nutriunionlibrary.utils.Toastor;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
-import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.bean.ImageItem;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ChoosePhotoActivity;
 import com.galdenia.nutriunionlibrary.widgets.pickerview.popupwindow.CityPickerPopWin;
 import com.galdenia.nutriunionlibrary.widgets.refresh.RefreshLayout;
@@ -467,7 +466,7 @@ public class ShopCreateFragment extends BaseFragment  implements RefreshLayout.R
             if (choosePhotoControl != null &&
                     choosePhotoControl.getChooseList() != null &&
                     !choosePhotoControl.getChooseList().isEmpty()) {
-                fileUrl = ((ImageItem) choosePhotoControl.getChooseList().get(0)).getPath();
+                fileUrl = choosePhotoControl.getChooseList().get(0).getPath();
                 // The upload hint is hidden once an image is shown.
                 uploadTv.setVisibility(View.GONE);
                 FrescoUtil.smallSqureController(Uri.fromFile(new File(fileUrl)), picIv);

@@ -96,7 +96,7 @@ public class ShopDecorateActivity extends ShopBaseActivity{
         ShopDecorateReq req = new ShopDecorateReq();
         req.setShopCode(SJBApplication.getInstance().getShopCode());
         // Only the first returned URL is used, matching the single image uploaded.
-        req.setBannerUrl((String) res.getImgUrl().get(0));
+        req.setBannerUrl(res.getImgUrl().get(0));
         showLoadingView();
         addSubscription(NutriuntionNewWork.getInstance().getInstance(ShopApi.class).decorateShop(req.toMap())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new BaseSubsribe<BaseRes>() {

@@ -201,7 +201,7 @@ public class ShopEditActivity extends ShopBaseActivity {
     public void upImageSuccess(UploadRes res) {
         // Only the first returned URL is used. The new logo replaces shopLogo before the form is
         // saved.
-        shopLogo = (String) res.getImgUrl().get(0);
+        shopLogo = res.getImgUrl().get(0);
         saveDate();
     }
 

@@ -118,7 +118,7 @@ public class GoodsNew2Adapter extends RecyclerView.Adapter<GoodsNew2Adapter.Good
                     // The parent argument is always null, so listeners must not use the
                     // AdapterView. Position is the one this row was bound at; look the item up
                     // through getList. getItemId gives RecyclerView.NO_ID unless it is overridden.
-                    mOnItemClickListener.onItemClick(null,((GoodViewHolder)holder).itemView,position,getItemId(position));
+                    mOnItemClickListener.onItemClick(null,holder.itemView,position,getItemId(position));
                 }
             }
         });
