@@ -43,12 +43,10 @@ public class NutriuntionNewWork {
     }
 
     public <T> T getInstance(Class<T> clazz) {
-        T t = userRetrofit.create(clazz);
-        return t;
+        return userRetrofit.create(clazz);
     }
     public <T> T getInstanceForVisitor(Class<T> clazz) {
-        T t = visitorRetrofit.create(clazz);
-        return t;
+        return visitorRetrofit.create(clazz);
     }
     /**
      * A new client is built on every call so each download reports to its own listener. It adds
@@ -59,8 +57,7 @@ public class NutriuntionNewWork {
                 .addInterceptor(new DownloadInterceptor(listener))
                 .build();
         Retrofit retrofit = new NutriRetrofit(client, SJBApplication.getInstance().getServerUrl()).getRetrofit();
-        T t = retrofit.create(clazz);
-        return t;
+        return retrofit.create(clazz);
     }
     /**
      * Same as the download variant, with progress going to the upload listener.
@@ -70,8 +67,7 @@ public class NutriuntionNewWork {
                 .addInterceptor(new UploadInterceptor(listener))
                 .build();
         Retrofit retrofit = new NutriRetrofit(client, SJBApplication.getInstance().getServerUrl()).getRetrofit();
-        T t = retrofit.create(clazz);
-        return t;
+        return retrofit.create(clazz);
     }
  
 }

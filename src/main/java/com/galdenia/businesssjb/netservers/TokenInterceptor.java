@@ -276,8 +276,7 @@ public class TokenInterceptor implements Interceptor {
         if (response.body() != null) {
             response.body().close();
         }
-        Response r = response.newBuilder().body(ResponseBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), sb.toString())).build();
-        return r;
+        return response.newBuilder().body(ResponseBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), sb.toString())).build();
     }
 
 }

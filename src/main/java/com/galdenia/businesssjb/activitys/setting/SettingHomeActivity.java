@@ -346,7 +346,6 @@ public class SettingHomeActivity extends UpdateActivity {
         SharedPreferences sharedPreferences = context.getSharedPreferences("statistics_info", Context.MODE_PRIVATE);
         // The TypeToken keeps the generic element type, so Gson builds StatisticsBean objects
         // rather than maps.
-        List<StatisticsBean> list = new Gson().fromJson(sharedPreferences.getString("statistics_bean", null), new TypeToken<List<StatisticsBean>>(){}.getType());
-        return list;
+        return new Gson().fromJson(sharedPreferences.getString("statistics_bean", null), new TypeToken<List<StatisticsBean>>(){}.getType());
     }
 }

@@ -83,12 +83,10 @@ public class CameraHelper {
                 // the folder does not exist.
                 storageDir.mkdir();
             }
-            File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-            return image;
+            return File.createTempFile(imageFileName, ".jpg", storageDir);
         } else {
             File storageDir = new File(path);
-            File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-            return image;
+            return File.createTempFile(imageFileName, ".jpg", storageDir);
         }
     }
 }

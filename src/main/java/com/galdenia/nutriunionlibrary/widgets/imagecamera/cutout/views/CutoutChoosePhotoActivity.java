@@ -94,8 +94,7 @@ public class CutoutChoosePhotoActivity extends AppCompatActivity implements Cuto
         // The presenter stores a path string here. After a UCrop error the result is still
         // RESULT_OK, but the path is an empty string, not null.
         if (resultCode == RESULT_OK && requestCode == CutoutChoosePhotoActivity.requestCode && data != null) {
-            String file = data.getStringExtra(UCrop.EXTRA_OUTPUT_URI);
-            return file;
+            return data.getStringExtra(UCrop.EXTRA_OUTPUT_URI);
         }
         return null;
     }
