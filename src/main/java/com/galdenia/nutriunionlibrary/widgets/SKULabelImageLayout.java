@@ -191,15 +191,15 @@ public class SKULabelImageLayout extends ViewGroup {
                     final boolean isVisible =
                             lableView.getVisibility() == View.VISIBLE;
 
-                    float from1 = isVisible?1:0;
-                    float to1 = isVisible?0:1;
+                    float fromX = isVisible?1:0;
+                    float toX = isVisible?0:1;
 
-                    float fromy = isVisible?1:0;
-                    float toy = isVisible?0:1;
+                    float fromY = isVisible?1:0;
+                    float toY = isVisible?0:1;
 
                     float pivotx = lableView.isRight?0:1;
                     float pivoty = 1;
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(from1,to1,fromy,toy,Animation.RELATIVE_TO_SELF,pivotx,Animation.RELATIVE_TO_SELF,pivoty);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(fromX,toX,fromY,toY,Animation.RELATIVE_TO_SELF,pivotx,Animation.RELATIVE_TO_SELF,pivoty);
                     scaleAnimation.setDuration(500L);
                     scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
