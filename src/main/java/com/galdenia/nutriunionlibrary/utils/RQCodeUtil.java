@@ -64,7 +64,7 @@ public class RQCodeUtil {
      * taking a fifth of the code's width. Returns the QR code unchanged when there is no logo,
      * and null when there is no QR code.
      */
-    public static Bitmap addLogin(Bitmap qrBitmap, Bitmap logo) {
+    public static Bitmap addLogo(Bitmap qrBitmap, Bitmap logo) {
         if (qrBitmap == null) {
             return null;
         }

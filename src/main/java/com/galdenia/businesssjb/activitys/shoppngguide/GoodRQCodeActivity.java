@@ -98,11 +98,11 @@ public class GoodRQCodeActivity extends BaseActivity {
         }
 
         // The launcher icon is decoded to serve as the logo placed on the code.
-        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         // The code edge is dp_180 in pixels, so it scales with density. For example, 180dp is
         // 540px at density 3.0.
         Bitmap bitmap = RQCodeUtil.getRQCodeFromURL(shareLink, rqcode_width, rqcode_width);
-        imageViewRqCode.setImageBitmap(RQCodeUtil.addLogin(bitmap, bitmap1));
+        imageViewRqCode.setImageBitmap(RQCodeUtil.addLogo(bitmap, logo));
     }
 
     @OnClick(R.id.button_saveRqCode)
