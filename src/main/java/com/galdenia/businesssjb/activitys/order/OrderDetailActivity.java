@@ -354,14 +354,14 @@ public class OrderDetailActivity extends BaseActivity implements RefreshLayout.R
 	 * confirmation dialog.
 	 */
 	private void showChooseStaff() {
-		StaffPickerPopWin pickerPopWinFruit = new StaffPickerPopWin.Builder(mContext, staffList, new StaffPickerPopWin.OnStaffPickedListener() {
+		StaffPickerPopWin staffPicker = new StaffPickerPopWin.Builder(mContext, staffList, new StaffPickerPopWin.OnStaffPickedListener() {
 			@Override
 			public void onStaffPickCompleted(ShopStaffListItemBean item) {
 				userId = item.getUserId();
 				orderOpeart("3", null);
 			}
 		}).build();
-		pickerPopWinFruit.showPopWin(this);
+		staffPicker.showPopWin(this);
 	}
 
 	/**
