@@ -150,7 +150,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
 		oks.setUrl(link);
 
 		path = TextUtils.isEmpty(path) ? defaultImage : path;
-		Uri mUri = TextUtils.isEmpty(path) ? Uri.parse(defaultImage) : Uri.parse(path);
+		Uri mUri = Uri.parse(path);
 		String mScheme = mUri.getScheme();
 		if (mScheme != null && (mScheme.equals("http") || mScheme.equals("https"))) {
 			oks.setImageUrl(path);

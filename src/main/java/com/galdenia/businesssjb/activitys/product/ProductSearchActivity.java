@@ -340,11 +340,9 @@ public class ProductSearchActivity extends BaseActivity implements RefreshLayout
                     public void onSuccess(BaseRes res) {
                         hideLoadingView();
                         // The list may have been cleared or reloaded by a refresh while the
-                        // request was in flight, so the row is removed by identity.
-                        if (productList.contains(bean)) {
-                            // The row is removed after any of the four actions, including listing.
-                            productList.remove(bean);
-                        }
+                        // request was in flight, so the row is removed by identity (if still there)
+                        // after any of the four actions, including listing.
+                        productList.remove(bean);
                         productListAdapter.notifyDataSetChanged();
                         if (operateType.equalsIgnoreCase("2")) {
                             new Toastor(mContext).showSingletonToast("商品下架成功");

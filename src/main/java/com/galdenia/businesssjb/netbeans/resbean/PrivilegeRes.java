@@ -111,7 +111,7 @@ public class PrivilegeRes extends BaseRes {
 
         // The four scalar fields are compared, privilegeList by code and roleList by id, in order.
         return this.beRelated == cacheBean.isBeRelated() && this.shopkeeper == cacheBean.isShopkeeper() && equalsIgnoreCase(this.shopCode, cacheBean.getShopCode()) && equalsIgnoreCase(this.shopStatus, cacheBean.getShopStatus())
-                && equalPrivileges(this.privilegeList, cacheBean.getPrivilegeList()) && equalRoles(this.roleList, cacheBean.getRoleList());
+                && equalKeys(this.privilegeList, cacheBean.getPrivilegeList()) && equalKeys(this.roleList, cacheBean.getRoleList());
     }
 
     // null and empty lists count as the same
@@ -119,26 +119,18 @@ public class PrivilegeRes extends BaseRes {
         return list == null ? 0 : list.size();
     }
 
-    private static boolean equalPrivileges(List<PrivilegeBean> first, List<PrivilegeBean> second) {
-        int size = sizeOf(first);
-        if (size != sizeOf(second)) {
-            return false;
-        }
-        for (int i = 0; i < size; i++) {
-            if (!equalsIgnoreCase(first.get(i).getCode(), second.get(i).getCode())) {
-                return false;
-            }
-        }
-        return true;
+    // a privilege is known by its code, a role by its id
+    private static String keyOf(Object item) {
+        return item instanceof RoleBean ? ((RoleBean) item).getId() : ((PrivilegeBean) item).getCode();
     }
 
-    private static boolean equalRoles(List<RoleBean> first, List<RoleBean> second) {
+    private static boolean equalKeys(List<?> first, List<?> second) {
         int size = sizeOf(first);
         if (size != sizeOf(second)) {
             return false;
         }
         for (int i = 0; i < size; i++) {
-            if (!equalsIgnoreCase(first.get(i).getId(), second.get(i).getId())) {
+            if (!equalsIgnoreCase(keyOf(first.get(i)), keyOf(second.get(i)))) {
                 return false;
             }
         }
