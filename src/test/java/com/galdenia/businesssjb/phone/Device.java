@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -74,6 +75,8 @@ public class Device {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Set when the phone is short of memory: the system ends the activity under the camera app while that runs. */
+    public boolean shortOfMemory;
     private final List<String> toasts = new ArrayList<>();
     public final Application app = RuntimeEnvironment.getApplication();
 
@@ -183,9 +186,32 @@ public class Device {
             throw new IllegalStateException(e);
         }
         ActivityController<? extends Activity> now = stack.get(stack.size() - 1).controller;
-        now.pause().stop().restart();
+        now.pause().stop();
+        if (shortOfMemory) {
+            now = remade(stack.size() - 1);
+        } else {
+            now.restart();
+        }
         shadowOf(now.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
-        now.resume();
+        now.resume().visible();
+    }
+
+    /** The system ends the top activity and, as the user comes back, makes it again from its saved state. */
+    public void remake() {
+        stack.get(stack.size() - 1).controller.pause().stop();
+        remade(stack.size() - 1).resume().visible();
+        settle(300);
+    }
+
+    /** Saves the state of the stopped activity at index, destroys it and creates a new one from that state, up to its restore. */
+    private ActivityController<? extends Activity> remade(int index) {
+        Entry old = stack.get(index);
+        Bundle state = new Bundle();
+        old.controller.saveInstanceState(state).destroy();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(old.controller.get().getClass(),
+                old.controller.get().getIntent()).create(state).start().restoreInstanceState(state).postCreate(state);
+        stack.set(index, new Entry(controller, old.requestCode));
+        return controller;
     }
 
     private void close(int index) {

@@ -69,6 +69,12 @@ public class PhoneSession {
                     device.scroll(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 } else if (words[0].equals("wheel") && words.length > 2) {
                     device.wheel(words[1], Integer.parseInt(words[2]));
+                } else if (words[0].equals("remake")) {
+                    if (words.length > 1 && words[1].equals("camera")) {
+                        device.shortOfMemory = true;
+                    } else {
+                        device.remake();
+                    }
                 } else if (words[0].equals("back")) {
                     device.back();
                 } else if (words[0].equals("js") && words.length > 2) {
@@ -79,7 +85,7 @@ public class PhoneSession {
                 } else if (words[0].equals("wait")) {
                     device.settle((long) (1000 * (words.length > 1 ? Double.parseDouble(words[1]) : 2.5)));
                 } else if (!words[0].equals("screen")) {
-                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | scroll KEY [SCREENS] | photo NAME | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
+                    System.out.println("commands: tap KEY | type KEY TEXT | wheel KEY ROWS | pull KEY | scroll KEY [SCREENS] | photo NAME | remake [camera] | back | js PLUGIN METHOD [JSON] | wait [SECONDS] | screen | quit");
                     continue;
                 }
             } catch (RuntimeException e) {
