@@ -133,8 +133,12 @@ public class SJBApplication extends NUApplication{
 		return (String) SPUtil.get("account_info",SJBApplication.getInstance().getmContext(), "moblie", "");
 	}
 
+	/**
+	 * The password itself is not kept on the device (nothing reads it back); a copy that an
+	 * earlier version stored is removed.
+	 */
 	public void setPassword(String password) {
-		SPUtil.put("account_info",SJBApplication.getInstance().getmContext(), "password", password);
+		SPUtil.remove("account_info",SJBApplication.getInstance().getmContext(), "password");
 	}
 
 	public String getPassword() {

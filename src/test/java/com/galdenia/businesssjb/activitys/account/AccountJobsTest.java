@@ -7,6 +7,7 @@ import com.galdenia.businesssjb.phone.AppTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class AccountJobsTest extends AppTest {
         device.tap("btn_login");
         device.settle(1000);
         assertEquals(NavigationTabActivity.class, device.top().getClass());
+        assertFalse(device.prefs("account_info").contains("password"));
     }
 
     @Test
