@@ -27,7 +27,7 @@ import rx.Observable;
 public interface UpdateApi {
 
     @FormUrlEncoded
-    @POST("/sw/address/list")
+    @POST("/sw/order/create")
     Observable<OrderCreateRes> orderCreate(@FieldMap Map<String, String> params);
 
     /**
