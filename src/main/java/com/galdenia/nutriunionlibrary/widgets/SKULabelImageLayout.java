@@ -136,6 +136,16 @@ public class SKULabelImageLayout extends ViewGroup {
                     if(mLableViews ==null){
                         mLableViews = new ArrayList<>();
                     }else{
+                        // The labels of an earlier run leave the layout on the message queue too,
+                        // ahead of the new ones.
+                        for (final LableView oldLableView : mLableViews) {
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    removeView(oldLableView);
+                                }
+                            });
+                        }
                         mLableViews.clear();
                     }
                     for (LabelInfo labelInfo : mLabelInfoList) {
