@@ -90,6 +90,12 @@ public class PicVerifyDialog extends DialogFragment {
         View v = inflater.inflate(R.layout.dialog_pic_verify, container);
         ButterKnife.bind(this, v);
         getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        // Made again by the system, the dialog has not had the setters: its host is now its
+        // activity, and every caller hands in the one network.
+        if (savedInstanceState != null) {
+            activity = getActivity();
+            nutriuntionNewWork = NutriuntionNewWork.getInstance();
+        }
         return v;
     }
 

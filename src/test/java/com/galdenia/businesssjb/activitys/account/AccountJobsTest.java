@@ -62,7 +62,16 @@ public class AccountJobsTest extends AppTest {
         startToLoginChoice();
         device.tap("登录");
         device.tap("忘记密码?");
-        requestSmsCode("13800000004");
+        device.type("et_phonenum", "13800000004");
+        device.tap("获取验证码");
+        device.settle(1000);
+        // Made again by the system, the picture dialog still fetches a new picture when tapped.
+        device.remake();
+        device.tap("iv_pic");
+        device.settle(1000);
+        device.type("et_pic", printed("picture code for device \\w+: (\\d+)"));
+        device.tap("确定");
+        device.settle(1000);
         device.type("et_code", printed("验证码 (\\d+)"));
         device.type("et_password", "new12345");
         device.tap("重置密码");
