@@ -110,6 +110,11 @@ public class NormalDialog extends DialogFragment {
                 }
             });
         }
+        // Made again by the system, the dialog has lost the listeners that its caller set, so it
+        // closes rather than offer buttons that do nothing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
         return v;
     }
@@ -119,11 +124,13 @@ public class NormalDialog extends DialogFragment {
     }
 
     /**
-     * After unbinding, the bound view fields are null.
+     * After unbinding, the bound view fields are null. It also closes after the activity saved its
+     * state (BaseActivity dismisses it when destroyed); a dialog restored from that state closes
+     * itself in onCreateView.
      */
     @Override
     public void dismiss() {
-        super.dismiss();
+        super.dismissAllowingStateLoss();
         ButterKnife.unbind(this);
     }
 }

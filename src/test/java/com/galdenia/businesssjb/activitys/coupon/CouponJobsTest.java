@@ -123,6 +123,10 @@ public class CouponJobsTest extends AppTest {
         device.settle(1000);
         device.tap("使失效");
         assertTrue(screen().contains("是否确认使优惠券失效"));
+        // Made again by the system, the screen does not keep a dialog whose buttons lost their actions.
+        device.remake();
+        assertFalse(screen().contains("是否确认使优惠券失效"));
+        device.tap("使失效");
         device.tap("确定");
         device.settle(1000);
         String s = screen();
