@@ -50,9 +50,11 @@ public class SettingJobsTest extends AppTest {
         Accounts.User user = loginAsShopkeeper("13700000001");
         device.tap("tv_name");
         device.photo("face");
+        // The avatar from the crop chooser's camera tile, while the system ends the chooser behind the camera.
+        device.shortOfMemory = true;
         device.tap("sdv_icon");
         device.settle(1000);
-        device.tap("choosePhotoItem_SimpleDraweeView#2");
+        device.tap("choosePhotoItem_SimpleDraweeView");
         device.settle(1000);
         device.tap("menu_crop");
         device.settle(1000);

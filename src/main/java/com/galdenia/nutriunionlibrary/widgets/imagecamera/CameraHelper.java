@@ -21,6 +21,11 @@ import java.util.Date;
 public class CameraHelper {
     private static final String TAG = "CameraHelper";
     public static final int REQUEST_IMAGE_CAPTURE = 1;
+    /**
+     * The saved-state key of the file that the camera writes, for the chooser that the system
+     * ends while the camera runs.
+     */
+    public static final String CAMERA_FILE = "camera_file";
 
     /**
      * 获取相机照片保存的文件夹路径

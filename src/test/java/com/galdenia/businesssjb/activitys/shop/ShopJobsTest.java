@@ -72,7 +72,15 @@ public class ShopJobsTest extends AppTest {
         register("13900000001", "abc12345");
         device.tap("btn_add");
         assertTrue(screen().contains("toast: 请联系店长将你添加进店铺"));
-        submitShop("小王的店");
+        fillShopForm("小王的店");
+        // The licence from the chooser's camera tile, while the system ends the chooser behind the camera.
+        device.shortOfMemory = true;
+        device.tap("iv_pic");
+        device.settle(1000);
+        device.tap("choosePhotoItem_SimpleDraweeView");
+        device.settle(1000);
+        device.tap("btn_create");
+        device.settle(1000);
         String shown = screen();
         assertTrue(shown, shown.contains("toast: 提交成功，请等待平台审核") && shown.contains("您的店铺正在审核中"));
         Shops.Shop shop = shopOf("13900000001");

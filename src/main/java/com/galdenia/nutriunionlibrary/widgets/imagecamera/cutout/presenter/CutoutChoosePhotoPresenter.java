@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.LoaderManager;
 
+import java.io.File;
+
 /**
  * Presenter for the crop photo picker. It is also the loader callback that receives the MediaStore
  * image cursor.
@@ -38,5 +40,12 @@ public interface CutoutChoosePhotoPresenter extends LoaderManager.LoaderCallback
      * 更新选择的照片文件夹显示
      */
     void initChooseImageFolderTextView();
+
+    /**
+     * Stores a file that getCameraFile returns later.
+     */
+    void setCameraFile(File file);
+
+    File getCameraFile();
 
 }

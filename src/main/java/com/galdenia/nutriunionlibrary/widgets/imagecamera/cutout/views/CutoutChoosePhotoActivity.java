@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.galdenia.nutriunionlibrary.R;
 import com.galdenia.nutriunionlibrary.utils.DisplayUtil;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.CameraHelper;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.presenter.CutoutChoosePhotoPresenter;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.views.impl.CutoutChoosePhotoPresenterImpl;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.cutout.views.scenviews.CutoutChoosePhotoView;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.ImageFolderPopupWindow;
 import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
 
 /**
  * Lets the user pick a gallery image or take a photo, crops it with UCrop, and returns the cropped
@@ -127,6 +130,19 @@ public class CutoutChoosePhotoActivity extends AppCompatActivity implements Cuto
         super.onActivityResult(requestCode, resultCode, data);
         // Both camera and UCrop results go through here.
         cutoutChoosePhotoPresenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(CameraHelper.CAMERA_FILE, cutoutChoosePhotoPresenter.getCameraFile());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The system may end this activity while the camera runs; the file comes back here.
+        cutoutChoosePhotoPresenter.setCameraFile((File) savedInstanceState.getSerializable(CameraHelper.CAMERA_FILE));
     }
 
 

@@ -17,10 +17,13 @@ import android.widget.TextView;
 
 import com.galdenia.nutriunionlibrary.R;
 import com.galdenia.nutriunionlibrary.utils.DisplayUtil;
+import com.galdenia.nutriunionlibrary.widgets.imagecamera.CameraHelper;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.dataloader.ChoosePhotoControl;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.presenter.ChoosePhotoPresenter;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.impl.ChoosePhotoPresenterImpl;
 import com.galdenia.nutriunionlibrary.widgets.imagecamera.scaling.views.sceneviews.ChoosePhotoView;
+
+import java.io.File;
 
 public class ChoosePhotoActivity extends AppCompatActivity implements ChoosePhotoView {
     /**
@@ -103,6 +106,19 @@ public class ChoosePhotoActivity extends AppCompatActivity implements ChoosePhot
         super.onActivityResult(requestCode, resultCode, data);
         // Results of activities started from here are handled by the presenter.
         choosePhotoPresenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(CameraHelper.CAMERA_FILE, choosePhotoPresenter.getCameraFile());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The system may end this activity while the camera runs; the file comes back here.
+        choosePhotoPresenter.setCameraFile((File) savedInstanceState.getSerializable(CameraHelper.CAMERA_FILE));
     }
 
     /**

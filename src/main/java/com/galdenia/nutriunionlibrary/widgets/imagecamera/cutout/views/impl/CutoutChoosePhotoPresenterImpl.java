@@ -235,6 +235,16 @@ public class CutoutChoosePhotoPresenterImpl implements CutoutChoosePhotoPresente
 
 
     @Override
+    public void setCameraFile(File cameraFile) {
+        this.cameraFile = cameraFile;
+    }
+
+    @Override
+    public File getCameraFile() {
+        return cameraFile;
+    }
+
+    @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         AppCompatActivity appCompatActivity = cutoutChoosePhotoView.getContext();
         // Queries only name, path and size, with no selection or sort order, so rows come in the
