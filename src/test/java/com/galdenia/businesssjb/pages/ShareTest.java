@@ -21,6 +21,10 @@ public class ShareTest extends PageTest {
         assertTrue(screen, screen.contains("toast: 分享成功") && !screen.contains("微信朋友圈"));
         device.settle(2500);
         device.js("SharePlugin", "thirdPartyShare", String.format(SHARE, server.pages.url("about"), "关于我们"));
+        // Made again by the system, the page does not keep a share dialog that lost what it shares.
+        device.remake();
+        assertTrue(screen(), !screen().contains("微信朋友圈"));
+        device.js("SharePlugin", "thirdPartyShare", String.format(SHARE, server.pages.url("about"), "关于我们"));
         device.tap("微信朋友圈");
         screen = screen();
         assertTrue(screen, screen.contains("toast: 分享成功"));

@@ -96,6 +96,11 @@ public class ShareDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         // This must run before the dialog's content view is set.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Made again by the system, the dialog has lost the payload and listener that were set on
+        // it, so it closes rather than share nothing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         return view;
     }
 
